@@ -1,0 +1,28 @@
+package com.sytanex.home;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.sytanex.models.UserRide;
+import com.google.gson.Gson;
+
+/**
+ * Keeps the current ride as raw JSON in private preferences.
+ */
+public class Ride {
+    Context context;
+
+    public Ride(Context context) {
+        this.context = context;
+    }
+    public UserRide getRide() {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("userridesp", Context.MODE_PRIVATE);
+        String json = sharedPreferences.getString("userride", null);
+        // Returns null when nothing has been stored yet.
+        return new Gson().fromJson(json, UserRide.class);
+    }
+    public void setRide(String userRideJson) {
+        // commit writes synchronously, so a later getRide sees the new value.
+        context.getSharedPreferences("userridesp", Context.MODE_PRIVATE).edit().putString("userride", userRideJson).commit();
+    }
+}

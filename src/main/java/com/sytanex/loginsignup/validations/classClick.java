@@ -1,0 +1,8 @@
+package com.sytanex.loginsignup.validations;
+
+/**
+ * The validators call this only after every one of their fields holds non-blank text.
+ */
+public interface classClick {
+    void onSuccessClick();
+}
