@@ -23,6 +23,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.sytanex.driver.R;
 import com.sytanex.utils.API;
 import com.sytanex.utils.AppController;
+import com.sytanex.utils.Global;
 import com.sytanex.utils.Loader;
 import com.sytanex.utils.Utils;
 
@@ -151,7 +152,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
     private void changePasswordAPI() {
         // Both callbacks dismiss the loader. A response that isn't JSON only prints a stack trace.
         pd.show();
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://rides.example/api/v1/change-password",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, Global.BASE_URL + Global.CHANGE_PASSWORD_API,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

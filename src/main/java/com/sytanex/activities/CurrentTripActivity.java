@@ -18,6 +18,7 @@ import com.sytanex.driver.R;
 import com.sytanex.models.UserRide;
 import com.sytanex.utils.API;
 import com.sytanex.utils.AppController;
+import com.sytanex.utils.Global;
 import com.sytanex.utils.Loader;
 import com.sytanex.utils.Utils;
 
@@ -120,7 +121,7 @@ public class CurrentTripActivity extends AppCompatActivity {
 
     private void makePaymentAPI() {
         pd.show();
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://rides.example/api/v1/payment",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, Global.BASE_URL + Global.PAYMENT_API,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

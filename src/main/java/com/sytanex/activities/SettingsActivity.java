@@ -29,12 +29,13 @@ import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 import com.sytanex.driver.R;
+import com.sytanex.loginsignup.validations.SelectCompanyValidation;
 import com.sytanex.loginsignup.validations.classClick;
 import com.sytanex.models.Settings;
 import com.sytanex.models.User;
 import com.sytanex.utils.API;
 import com.sytanex.utils.AppController;
-import com.sytanex.utils.ChangeCompanyValidation;
+import com.sytanex.utils.Global;
 import com.sytanex.utils.Loader;
 import com.sytanex.utils.ProgressWheel;
 import com.sytanex.utils.Utils;
@@ -62,7 +63,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     Dialog ccDialogue;
     TextInputLayout companyL;
     AppCompatEditText companyET;
-    ChangeCompanyValidation CCV;
+    SelectCompanyValidation CCV;
     ProgressWheel wheel;
     Snackbar snackbar;
 
@@ -152,7 +153,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     private void changeCompanuCodeAPI(final String code) {
 
         pd.show();
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://rideapp.example/api/v1/change-company",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, Global.BASE_URL + Global.CHANGE_COMPANY_API,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String responseData) {
@@ -209,7 +210,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         wheel.setVisibility(View.VISIBLE);
         ratingBar.setVisibility(View.INVISIBLE);
 
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://rideapp.example/api/v1/driver-summary",
+        StringRequest postRequest = new StringRequest(Request.Method.POST, Global.BASE_URL + Global.DRIVER_SUMMARY_API,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String responseData) {
@@ -285,7 +286,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
         // The validator decides whether the API runs. Submit only triggers the check, and
         // onSuccessClick sends the text exactly as entered.
-        CCV = new ChangeCompanyValidation(companyL, companyET, new classClick() {
+        CCV = new SelectCompanyValidation(companyL, companyET, new classClick() {
             @Override
             public void onSuccessClick() {
                 changeCompanuCodeAPI(companyET.getText().toString());

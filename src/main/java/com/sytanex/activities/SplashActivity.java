@@ -25,6 +25,7 @@ import com.sytanex.loginsignup.DocumentsActivity;
 import com.sytanex.loginsignup.Login;
 import com.sytanex.utils.API;
 import com.sytanex.utils.AppController;
+import com.sytanex.utils.Global;
 import com.sytanex.utils.Loader;
 import com.sytanex.utils.Utils;
 
@@ -108,8 +109,8 @@ public class SplashActivity extends AppCompatActivity {
         pd.setCancelable(false);
         pd.show();
         // The URL is kept in a field and handed to the queue together with the request.
-        cancel_login_api =  "https://rideapp.example/api/v1/session-login";
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://rideapp.example/api/v1/session-login",
+        cancel_login_api =  Global.BASE_URL + Global.SESSION_REFRESH;
+        StringRequest postRequest = new StringRequest(Request.Method.POST, Global.BASE_URL + Global.SESSION_REFRESH,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String responseData) {

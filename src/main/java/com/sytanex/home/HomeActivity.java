@@ -55,6 +55,7 @@ import com.sytanex.loginsignup.validations.classClick;
 import com.sytanex.models.UserRide;
 import com.sytanex.utils.API;
 import com.sytanex.utils.AppController;
+import com.sytanex.utils.Global;
 import com.sytanex.utils.Gps;
 import com.sytanex.utils.Loader;
 import com.sytanex.utils.Utils;
@@ -981,7 +982,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         pd.show();
 
-        StringRequest req = new StringRequest(Request.Method.POST, "https://rides.example/api/v1/change-driver-status", new Response.Listener<String>()
+        StringRequest req = new StringRequest(Request.Method.POST, Global.BASE_URL + Global.CHANGE_DRIVER_STATUS, new Response.Listener<String>()
         {
             @Override
             public void onResponse(String response)

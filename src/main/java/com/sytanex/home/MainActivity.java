@@ -59,6 +59,7 @@ import com.sytanex.models.RideDetails;
 import com.sytanex.models.User;
 import com.sytanex.utils.API;
 import com.sytanex.utils.AppController;
+import com.sytanex.utils.Global;
 import com.sytanex.utils.Gps;
 import com.sytanex.utils.Loader;
 import com.sytanex.utils.Utils;
@@ -324,7 +325,7 @@ public class MainActivity extends AppCompatActivity
      */
     private void driverStatusChangeApi(final boolean status) {
         pd.show();
-        StringRequest strReq = new StringRequest(Request.Method.POST, "https://rides.example/api/v1/change-driver-status", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, Global.BASE_URL + Global.CHANGE_DRIVER_STATUS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Home response----", response);
@@ -383,7 +384,7 @@ public class MainActivity extends AppCompatActivity
         // timeout and the reject confirmation pass these. On success the route and location poll
         // are refreshed and showPriceDialog is re-armed for the next fare screen. A failed session
         // check shows the server message instead, and its OK button sends a reject.
-        StringRequest strReq = new StringRequest(Request.Method.POST, "https://rides.example/api/v1/driver-change-ride-action", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, Global.BASE_URL + Global.DRIVER_CHANGE_RIDE_ACTION, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("driver", response);
@@ -424,7 +425,7 @@ public class MainActivity extends AppCompatActivity
 
     /*Update Location*/
     public void updateLocApi() {
-        StringRequest strReq = new StringRequest(Request.Method.POST, "https://rides.example/api/v1/update-location", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, Global.BASE_URL + Global.UPDATE_LOCATION_API, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -509,7 +510,7 @@ public class MainActivity extends AppCompatActivity
         // active ride and an array once there is none. The JSONTokener check tells these apart
         // without assuming the type.
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "https://rides.example/api/v1/driver-get-ride-status", new Response.Listener<String>() {
+                Global.BASE_URL + Global.GET_RIDE_STATUS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -612,7 +613,7 @@ public class MainActivity extends AppCompatActivity
         // Moves the ride through its stages: "0" cancel, "1" arrived at pickup, "2" start job, "3"
         // finish. Only "3" adds the toll, waiting time, a stop count of 0 and order_toll_count.
         // The finish flow passes waitCount as that count.
-        StringRequest strReq = new StringRequest(Request.Method.POST, "https://rides.example/api/v1/change-ride-status", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, Global.BASE_URL + Global.CHNAGE_RIDE_STATUS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Resp change ride", response);
@@ -705,7 +706,7 @@ public class MainActivity extends AppCompatActivity
      * through updatelocApiTimer. The fare screen closes 3 s later behind the loader.
      */
     private void makePaymentAPI() {
-        StringRequest strReq = new StringRequest(Request.Method.POST, "https://rides.example/api/v1/payment", new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST, Global.BASE_URL + Global.PAYMENT_API, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -952,7 +953,7 @@ public class MainActivity extends AppCompatActivity
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         isOnRide = false;
-                        HomeActivity.onlineSwitch.setVisibility(View.VISIBLE);
+                        switch_btn.setVisibility(View.VISIBLE);
                         Dialog dialogue = new Dialog(MainActivity.this);
                         dialogue.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialogue.setContentView(R.layout.user_request_dialog);

@@ -29,6 +29,7 @@ import com.sytanex.driver.R;
 import com.sytanex.models.UserRide;
 import com.sytanex.utils.API;
 import com.sytanex.utils.AppController;
+import com.sytanex.utils.Global;
 import com.sytanex.utils.Gps;
 import com.sytanex.utils.Loader;
 import com.sytanex.utils.Utils;
@@ -158,7 +159,7 @@ public class UpdateLocation {
      * Code "1" carries the driver's ride state: have_rides and ride_details.
      */
     public void updateCoordinates() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://ridehub.example/api/v1/update-location",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Global.BASE_URL + Global.UPDATE_LOCATION_API,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -727,7 +728,7 @@ public class UpdateLocation {
      */
     private void makePaymentAPI() {
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://ridehub.example/api/v1/payment",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Global.BASE_URL + Global.PAYMENT_API,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -934,7 +935,7 @@ public class UpdateLocation {
      * also loads the fare breakdown from the reply.
      */
     public void changeRideStatus(final String status, final int toll_tax_amount, final int order_toll_count, final String waiting_time) {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://ridehub.example/api/v1/change-ride-status",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Global.BASE_URL + Global.CHNAGE_RIDE_STATUS,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1128,7 +1129,7 @@ public class UpdateLocation {
 
     //Driver Change Ride Action
     public void driver_change_ride_action(final String ride_action) {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://ridehub.example/api/v1/driver-change-ride-action",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Global.BASE_URL + Global.DRIVER_CHANGE_RIDE_ACTION,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -17,6 +17,7 @@ import com.sytanex.driver.R;
 import com.sytanex.models.UserRide;
 import com.sytanex.utils.API;
 import com.sytanex.utils.AppController;
+import com.sytanex.utils.Global;
 import com.sytanex.utils.Loader;
 import com.sytanex.utils.Utils;
 import com.google.gson.Gson;
@@ -86,7 +87,7 @@ public class UpdateRideStatus {
     private void changeRideStatus() {
         // Both the response and error paths dismiss the loader, so it always closes.
         loader.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.rideapp.example/api/v1/change-ride-status",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Global.BASE_URL + Global.CHNAGE_RIDE_STATUS,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -7,7 +7,7 @@ package com.sytanex.utils;
  */
 public class Global {
 
-    public static final String BASE_URL="https://rides.example/api/v1";
+    public static final String BASE_URL=System.getProperty("sytanex.base_url", "https://rides.example/api/v1");
 
     /**
      * These are SharedPreferences keys. USER holds the signed-in user as Gson JSON, which

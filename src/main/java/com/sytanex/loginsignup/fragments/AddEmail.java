@@ -41,6 +41,7 @@ import com.sytanex.loginsignup.validations.AddEmailValidations;
 import com.sytanex.loginsignup.validations.classClick;
 import com.sytanex.utils.API;
 import com.sytanex.utils.AppController;
+import com.sytanex.utils.Global;
 import com.sytanex.utils.Loader;
 import com.sytanex.utils.Utils;
 import com.google.gson.Gson;
@@ -270,7 +271,7 @@ public class AddEmail extends Fragment implements classClick {
         pd.setCancelable(false);
         pd.show();
 
-        signUpUrl ="https://signup-service.example/api/v1/signup";
+        signUpUrl =Global.BASE_URL + Global.SIGNUP_API;
 
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST,
                 signUpUrl, new Response.Listener<String>() {

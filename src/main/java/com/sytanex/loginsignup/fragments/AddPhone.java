@@ -130,7 +130,7 @@ public class AddPhone extends Fragment implements classClick{
         if(pager.getCurrentItem()<2) {
             pager.setCurrentItem(pager.getCurrentItem() + 1, true);
         }
-        data.setnumber(countryCode);
+        data.setcountrycode(countryCode);
         data.setnumber(phoneet.getText().toString());
         data.setpassword(passwordet.getText().toString());
         data.setconpassword(confirmpasset.getText().toString());

@@ -38,6 +38,7 @@ import com.sytanex.loginsignup.validations.classClick;
 import com.sytanex.models.TaxiCompany;
 import com.sytanex.utils.API;
 import com.sytanex.utils.AppController;
+import com.sytanex.utils.Global;
 import com.sytanex.utils.Loader;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -123,7 +124,7 @@ public class SelectCompany extends Fragment implements classClick {
         });
         // The tag these requests are queued under.
         cancel_api = "BooksAPI";
-        URL = "https://rideway.example/api/v1/companies";
+        URL = Global.BASE_URL + Global.COMPANIES_API;
 
         spinner.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -140,6 +141,7 @@ public class SelectCompany extends Fragment implements classClick {
                 return false;
             }
         });
+        hitGetCompaniesAPI();
     }
 
     /**
@@ -198,7 +200,7 @@ public class SelectCompany extends Fragment implements classClick {
             final Loader pd = new Loader(getActivity());
             pd.show();
 
-            StringRequest rr = new StringRequest(Request.Method.POST, "https://rideway.example/api/v1/get-company-by-code", new Response.Listener<String>() {
+            StringRequest rr = new StringRequest(Request.Method.POST, Global.BASE_URL + Global.CHECK_COMP_API, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     // The loader is dismissed on both the response path and the error path, so it
