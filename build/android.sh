@@ -23,7 +23,7 @@ while IFS= read -r manifest; do
         *) out=$target/classes ;;
     esac
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$out"
+        [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
     done
     if [ "$out" = "$target/classes" ] && [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")

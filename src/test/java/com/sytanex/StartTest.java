@@ -1,17 +1,25 @@
 package com.sytanex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import com.sytanex.activities.SplashActivity;
+import com.sytanex.home.MainActivity;
 import com.sytanex.loginsignup.Login;
+import com.sytanex.utils.Utils;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -27,6 +35,36 @@ public class StartTest {
         Activity splash = TestHost.launch();
         assertTrue(splash instanceof SplashActivity);
         TestHost.idleFor(3000);
+        assertEquals(Login.class, TestHost.next(splash).getClass());
+    }
+
+    @Test
+    public void storedSessionResumesOnTheHomeScreen() throws Exception {
+        JSONObject user = TestHost.newDriver(TestHost.uniqueEmail(), "secret1");
+        Activity home = TestHost.resume(user);
+        assertEquals(MainActivity.class, home.getClass());
+        assertEquals("Offline", home.getTitle().toString());
+    }
+
+    @Test
+    public void sessionWithoutDocumentsOrRefusedLeadsToLogin() throws Exception {
+        JSONObject signup = TestHost.post("/signup", "user_first_name", "No", "user_last_name", "Docs", "country_code", "31",
+                "user_contact", "0655500011", "company_location_code", "CITY01", "email", TestHost.uniqueEmail(),
+                "password", "secret1", "street_address", "Dam 2", "city", "Amsterdam", "state", "NH", "country", "NL",
+                "postcode", "1012AA").getJSONObject("data");
+        Activity login = TestHost.resume(signup);
+        assertEquals(Login.class, login.getClass());
+        assertNull(Utils.getUser(login));
+
+        JSONObject expired = new JSONObject(signup.toString()).put("user_token", "unknown");
+        TestHost.signedIn(expired);
+        Activity splash = TestHost.launch();
+        TestHost.idleFor(3000);
+        TestHost.waitFor("the refusal", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog refusal = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Session expired", ((TextView) refusal.findViewById(android.R.id.message)).getText().toString());
+        refusal.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.idleFor(0);
         assertEquals(Login.class, TestHost.next(splash).getClass());
     }
 }

@@ -104,13 +104,18 @@ public final class TestHost {
         }
     }
 
-    /** A driver signed up with the backend, documents uploaded; returns the user the server keeps. */
-    public static JSONObject newDriver(String email, String password) throws Exception {
-        JSONObject signup = post("/signup", "user_first_name", "Dana", "user_last_name", "Driver", "country_code", "31",
+    /** A driver signed up with the backend, no documents yet; returns the user the server keeps. */
+    public static JSONObject signUp(String email, String password) throws Exception {
+        return post("/signup", "user_first_name", "Dana", "user_last_name", "Driver", "country_code", "31",
                 "user_contact", String.valueOf(600000000 + new java.util.Random().nextInt(99999999)),
                 "company_location_code", "CITY01", "email", email, "password", password,
-                "street_address", "Main Street 1", "city", "Amsterdam", "state", "NH", "country", "NL", "postcode", "1011AA");
-        String token = signup.getJSONObject("data").getString("user_token");
+                "street_address", "Main Street 1", "city", "Amsterdam", "state", "NH", "country", "NL", "postcode", "1011AA")
+                .getJSONObject("data");
+    }
+
+    /** A driver signed up with the backend, documents uploaded; returns the user the server keeps. */
+    public static JSONObject newDriver(String email, String password) throws Exception {
+        String token = signUp(email, password).getString("user_token");
         return upload("/upload-document", new String[]{"user_token", token, "make", "Toyota", "model", "Prius",
                 "registered_number", "AB-123-C", "color", "Black", "year", "2020", "driver_licence_number", "L123456",
                 "seating_capacity", "4", "vehicle_type", "Sedan"}, "driver_licence", "vehicle_insurance").getJSONObject("data");
