@@ -132,7 +132,6 @@ public class NotificationService extends FirebaseMessagingService {
                 manager.createNotificationChannel(notificationChannel);
             }
             manager.notify(0, mBuilder.build());
-            manager.cancelAll();
         }
     }
 }
