@@ -346,7 +346,7 @@ public class AddEmail extends Fragment implements classClick {
                 CreateAccountData cs=new CreateAccountData(getActivity());
                 Map<String, String> params = new HashMap<>();
                 params.put("user_first_name",nameet.getText().toString());
-                params.put("country_code",cs.getcountrycode()+"91");
+                params.put("country_code",cs.getcountrycode());
                 params.put("user_contact",cs.getnumber());
                 params.put("company_location_code",cs.getSelectedCompanyID());
                 params.put("email",emailet.getText().toString());
