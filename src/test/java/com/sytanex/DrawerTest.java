@@ -32,6 +32,7 @@ import com.sytanex.utils.API;
 import com.sytanex.utils.Utils;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class DrawerTest {
     JSONObject user;
     String token;
     MainActivity home;
+
+    @After
+    public void tearDown() throws Exception {
+        TestHost.stopNetwork();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -19,6 +19,7 @@ import com.sytanex.driver.R;
 import com.sytanex.home.MainActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class HomeTest {
     JSONObject user;
     MainActivity home;
+
+    @After
+    public void tearDown() throws Exception {
+        TestHost.stopNetwork();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -54,6 +60,7 @@ public class HomeTest {
         home = (MainActivity) TestHost.resume(user);
         onlineSwitch().setChecked(true);
         TestHost.waitFor("the driver online", () -> {
+            TestHost.idleFor(1000);
             try {
                 return server().getInt("status") == 0 && !server().getString("latitude").isEmpty();
             } catch (Exception e) {
@@ -111,6 +118,7 @@ public class HomeTest {
         assertEquals(View.GONE, home.findViewById(R.id.home_of_bg).getVisibility());
         onlineSwitch().setChecked(false);
         TestHost.waitFor("the driver offline", () -> {
+            TestHost.idleFor(1000);
             try {
                 return server().getInt("status") == 3;
             } catch (Exception e) {

@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.sytanex.utils.AppController;
 import com.sytanex.utils.Global;
 import com.sytanex.utils.Utils;
 import com.sytanex.utils.PermissionsClass;
@@ -159,6 +160,16 @@ public final class TestHost {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Ends a test's traffic: the queue stops and replies still on their way arrive now, so no
+     * screen of this test goes on polling in the next one.
+     */
+    public static void stopNetwork() throws InterruptedException {
+        AppController.getInstance().getRequestQueue().stop();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the app's clock run on, e.g. to the next 3 s poll. */
