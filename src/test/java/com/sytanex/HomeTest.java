@@ -81,6 +81,17 @@ public class HomeTest {
                 .getJSONObject("data").getString("state");
     }
 
+    /** Waits, as the customer watching the ride, until the backend has it in that state. */
+    private void awaitState(final JSONObject ride, final String expected) throws InterruptedException {
+        TestHost.waitFor("the ride " + expected, () -> {
+            try {
+                return state(ride).equals(expected);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     /** Polls until the request dialog is up. */
     private Dialog requestDialog() throws Exception {
         TestHost.idleFor(3000);
@@ -135,13 +146,7 @@ public class HomeTest {
         Dialog dialog = requestDialog();
         assertEquals("Dam 1", ((TextView) dialog.findViewById(R.id.customer_address)).getText().toString());
         dialog.findViewById(R.id.user_request_accept_button).performClick();
-        TestHost.waitFor("the ride accepted", () -> {
-            try {
-                return state(ride).equals("accepted");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        awaitState(ride, "accepted");
         pollUntilSheet(R.id.bottom_sheet);
         click(R.id.arrived_button);
         confirm();
@@ -178,13 +183,7 @@ public class HomeTest {
         TextView pay = fare.findViewById(R.id.current_trip_pay_button);
         assertEquals("Pay by cash", pay.getText().toString());
         pay.performClick();
-        TestHost.waitFor("the payment", () -> {
-            try {
-                return state(ride).equals("paid");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        awaitState(ride, "paid");
     }
 
     @Test
@@ -193,13 +192,7 @@ public class HomeTest {
         JSONObject ride = request();
         requestDialog().findViewById(R.id.user_request_cancel_button).performClick();
         confirm();
-        TestHost.waitFor("the request refused", () -> {
-            try {
-                return state(ride).equals("no_driver");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        awaitState(ride, "no_driver");
     }
 
     @Test
@@ -210,13 +203,7 @@ public class HomeTest {
         pollUntilSheet(R.id.bottom_sheet);
         click(R.id.cancel_button);
         confirm();
-        TestHost.waitFor("the ride cancelled", () -> {
-            try {
-                return state(ride).equals("cancelled");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        awaitState(ride, "cancelled");
         TestHost.waitFor("the sheet closed", () -> {
             TestHost.idleFor(1000);
             return BottomSheetBehavior.from(home.findViewById(R.id.bottom_sheet)).getState() == BottomSheetBehavior.STATE_HIDDEN;
