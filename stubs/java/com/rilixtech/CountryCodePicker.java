@@ -2,7 +2,8 @@
 // selected country ("US +1") with a drop-down arrow; a click opens a list dialog of all regions that
 // libphonenumber supports (calling codes from PhoneNumberUtil, names from java.util.Locale, sorted by name).
 // Picking one selects it and tells the OnCountryChangeListener. It starts on the default locale's country
-// (or US). Use in layouts as <com.rilixtech.CountryCodePicker>, with no custom attributes.
+// (or US); getSelectedCountryCode gives the shown country's calling code. Use in layouts as
+// <com.rilixtech.CountryCodePicker>, with no custom attributes.
 package com.rilixtech;
 
 import android.app.AlertDialog;
@@ -53,6 +54,10 @@ public class CountryCodePicker extends TextView {
 
     public void setOnCountryChangeListener(OnCountryChangeListener listener) {
         this.listener = listener;
+    }
+
+    public String getSelectedCountryCode() {
+        return selected.getPhoneCode();
     }
 
     private void select(Country country) {

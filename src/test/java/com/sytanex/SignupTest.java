@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.google.android.gms.location.places.ui.PlacePicker;
 import com.sytanex.driver.R;
 import com.sytanex.loginsignup.CreateAccountActivity;
+import com.sytanex.loginsignup.CreateAccountData;
 import com.sytanex.loginsignup.DocumentsActivity;
 import com.sytanex.loginsignup.Login;
 import com.sytanex.loginsignup.PostalAddressActivity;
@@ -157,10 +158,7 @@ public class SignupTest {
         next.performClick();
         TestHost.waitFor("the phone page", () -> pager.getCurrentItem() == 1);
 
-        TextView ccp = ca.findViewById(R.id.ccp);
-        ccp.performClick();
-        pick(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView(), "(+31)");
-        assertEquals("NL +31", ccp.getText().toString());
+        String shown = ((TextView) ca.findViewById(R.id.ccp)).getText().toString();
         type(ca, R.id.ca_phone_et, takenContact);
         type(ca, R.id.ca_password_et, "secret1");
         type(ca, R.id.ca_con_password_et, "secret1");
@@ -220,9 +218,24 @@ public class SignupTest {
         assertEquals("CITY02", user.getString("company_code"));
         assertEquals("Amsterdam", user.getString("city"));
         assertEquals("1012 JS", user.getString("postcode"));
-        assertEquals("31", user.getString("country_code"));
+        assertEquals(shown.substring(shown.indexOf('+') + 1), user.getString("country_code"));
         assertEquals(0, user.getInt("user_document_is_added"));
         assertEquals("1", TestHost.post("/login", "email", email, "password", "secret1").getString("code"));
+    }
+
+    @Test
+    public void aPickedCountryReplacesTheShownOne() {
+        CreateAccountActivity ca = Robolectric.buildActivity(CreateAccountActivity.class).setup().get();
+        ViewPager pager = ca.findViewById(R.id.create_account_pager);
+        pager.setCurrentItem(1);
+        ca.findViewById(R.id.ccp).performClick();
+        pick(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView(), "(+31)");
+        type(ca, R.id.ca_phone_et, phone());
+        type(ca, R.id.ca_password_et, "secret1");
+        type(ca, R.id.ca_con_password_et, "secret1");
+        ca.findViewById(R.id.ca_next_button).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("31", new CreateAccountData(ca).getcountrycode());
     }
 
     private DocumentsActivity documents(JSONObject user) throws Exception {

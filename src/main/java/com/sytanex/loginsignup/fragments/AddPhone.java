@@ -72,8 +72,9 @@ public class AddPhone extends Fragment implements classClick{
         confirmpassl = (TextInputLayout) view.findViewById(R.id.ca_con_password_l);
 
         ccp = (CountryCodePicker) view.findViewById(R.id.ccp);
-        // countryCode is only assigned here, when the user picks a country. Until then it stays
-        // null.
+        // countryCode starts as the country the picker shows, and changes here when the user picks
+        // another one.
+        countryCode = ccp.getSelectedCountryCode();
         ccp.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override
             public void onCountrySelected(Country selectedCountry) {
