@@ -1,6 +1,6 @@
 /*
- * STAND-IN for the driver app's real backend server (the one behind Global.BASE_URL and the
- * hard-coded https://<host>.example/api/v1/<path> URLs), which can't be had. A small working
+ * STAND-IN for the driver app's real backend server (the one behind Global.BASE_URL, to which
+ * every path in utils/Global.java is added), which can't be had. A small working
  * replacement: it keeps its state in memory (drivers, companies, ride requests, orders, payments,
  * uploaded images) and computes every answer from that state.
  *

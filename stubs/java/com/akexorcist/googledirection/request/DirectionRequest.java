@@ -21,7 +21,7 @@ import java.util.Locale;
 
 public class DirectionRequest {
     /** Speed the duration is worked out at. */
-    public static final double SPEED_KMH = 40;
+    private static final double SPEED_KMH = 40;
     private LatLng origin;
     private LatLng destination;
 

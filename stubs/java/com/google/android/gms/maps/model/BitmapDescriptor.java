@@ -1,16 +1,8 @@
 // Stand-in for Google Maps' BitmapDescriptor (the Maps SDK needs the Play services app, absent here):
-// names the drawable resource a marker is drawn with.
+// the icon a marker is given; the stand-in map draws nothing with it.
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptor {
-    private final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
-
-    /** Stand-in only: the drawable resource id given to BitmapDescriptorFactory.fromResource. */
-    public int getResourceId() {
-        return resourceId;
+    BitmapDescriptor() {
     }
 }

@@ -1,17 +1,11 @@
 // Stand-in for Google Maps' CameraPosition (the Maps SDK needs the Play services app, absent here):
-// where the stand-in GoogleMap's camera looks.
+// where a camera move looks.
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
     public final LatLng target;
-    public final float zoom;
-    public final float tilt;
-    public final float bearing;
 
-    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+    public CameraPosition(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
-        this.tilt = tilt;
-        this.bearing = bearing;
     }
 }
