@@ -233,14 +233,15 @@ public class Backend {
     static final Pattern PART_FILE = Pattern.compile("filename=\"([^\"]*)\"");
 
     /**
-     * Tolerant multipart reader: ProfileUpdateAPI ends an empty image part right after its
-     * Content-Disposition line, with no blank line and no closing boundary.
+     * Multipart reader: each part's headers end with a blank line and the body ends with the
+     * closing boundary; a body that does not is refused, as a server's form parser would.
      */
     static void parseMultipart(byte[] body, String boundary, Req r) {
         String s = new String(body, StandardCharsets.ISO_8859_1);   // one char per byte
         String delim = "--" + boundary;
         int at = s.indexOf(delim);
-        while (at >= 0) {
+        while (true) {
+            if (at < 0) throw new IllegalArgumentException("Malformed multipart body");
             int start = at + delim.length();
             if (s.startsWith("--", start)) break;
             int next = s.indexOf(delim, start);
@@ -248,8 +249,9 @@ public class Backend {
             if (seg.startsWith("\r\n")) seg = seg.substring(2);
             if (seg.endsWith("\r\n")) seg = seg.substring(0, seg.length() - 2);
             int split = seg.indexOf("\r\n\r\n");
-            String headers = split < 0 ? seg : seg.substring(0, split);
-            byte[] content = (split < 0 ? "" : seg.substring(split + 4)).getBytes(StandardCharsets.ISO_8859_1);
+            if (split < 0) throw new IllegalArgumentException("Malformed multipart body");
+            String headers = seg.substring(0, split);
+            byte[] content = seg.substring(split + 4).getBytes(StandardCharsets.ISO_8859_1);
             Matcher name = PART_NAME.matcher(headers), file = PART_FILE.matcher(headers);
             if (name.find()) {
                 if (file.find()) r.files.put(name.group(1), new Upload(file.group(1), content));

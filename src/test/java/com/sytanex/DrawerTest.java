@@ -130,6 +130,14 @@ public class DrawerTest {
         profile.findViewById(R.id.profile_save_button).performClick();
         assertEquals("Please enter your first name", first.getError().toString());
 
+        // Names alone (no photo), with letters beyond ASCII: the form must reach the server whole.
+        first.setText("Zoë");
+        last.setText("Ørsted");
+        profile.findViewById(R.id.profile_save_button).performClick();
+        TestHost.waitFor("the names saved", () -> text(profile, R.id.profile_name).equals("Zoë Ørsted"));
+        assertEquals("Zoë", server().getString("user_first_name"));
+        assertEquals("Ørsted", server().getString("user_last_name"));
+
         first.setText("Nora");
         last.setText("Newman");
         profile.findViewById(R.id.profile_photo_button).performClick();

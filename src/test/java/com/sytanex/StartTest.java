@@ -1,25 +1,35 @@
 package com.sytanex;
 
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.sytanex.activities.SplashActivity;
 import com.sytanex.home.MainActivity;
 import com.sytanex.loginsignup.Login;
+import com.sytanex.utils.PermissionsClass;
 import com.sytanex.utils.Utils;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -44,6 +54,26 @@ public class StartTest {
         Activity home = TestHost.resume(user);
         assertEquals(MainActivity.class, home.getClass());
         assertEquals("Offline", home.getTitle().toString());
+    }
+
+    @Test
+    public void aDeniedLocationIsAskedAgainOnlyUntilTheUserSaysNeverAgain() {
+        String[] fine = {ACCESS_FINE_LOCATION};
+        int[] denied = {PackageManager.PERMISSION_DENIED};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(ACCESS_FINE_LOCATION);
+        PermissionsClass gate = Robolectric.buildActivity(PermissionsClass.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(gate).getLastRequestedPermission();
+        assertEquals(ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+
+        ShadowPackageManager packages = shadowOf(gate.getPackageManager());
+        packages.setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, true);
+        gate.onRequestPermissionsResult(1, fine, denied);
+        assertNotSame(asked, shadowOf(gate).getLastRequestedPermission());
+
+        asked = shadowOf(gate).getLastRequestedPermission();
+        packages.setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, false);
+        gate.onRequestPermissionsResult(1, fine, denied);
+        assertSame(asked, shadowOf(gate).getLastRequestedPermission());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.sytanex.utils.API;
 import com.sytanex.utils.Global;
 import com.sytanex.utils.Loader;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -278,12 +279,12 @@ public class DocumentsActivity extends AppCompatActivity implements classClick {
 
                 InputStream is = conn.getInputStream();
                 int ch;
-                StringBuffer b = new StringBuffer();
+                ByteArrayOutputStream b = new ByteArrayOutputStream();
                 while ((ch = is.read()) != -1) {
-                    b.append((char) ch);
+                    b.write(ch);
                 }
                 dos.close();
-                return b.toString();
+                return b.toString("UTF-8");
             } catch (Exception e) {
                 Log.e("Documents", "error: " + e.getMessage(), e);
                 return null;

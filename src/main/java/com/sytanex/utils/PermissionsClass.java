@@ -63,9 +63,10 @@ public class PermissionsClass extends AppCompatActivity {
                 }
                 else {
                     // After a denial the request is made again, so this screen only moves on once
-                    // access is granted.
+                    // access is granted. Once the user has chosen not to be asked again, no
+                    // rationale is due and the request is not repeated.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (!checkPermission()) {
+                        if (!checkPermission() && ActivityCompat.shouldShowRequestPermissionRationale(this, ACCESS_FINE_LOCATION)) {
                             requestPermission();
                         }
                     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sytanex.driver.R;
 import com.sytanex.models.User;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -104,7 +105,7 @@ public class ProfileUpdateAPI extends AsyncTask<String, Integer, String> {
             dos.writeBytes("Content-Disposition: form-data; name=\"user_first_name\"" + "\r\n");
             dos.writeBytes("Content-Type: text/plain;charset=UTF-8" + "\r\n");
             dos.writeBytes("\r\n");
-            dos.writeBytes(params[0] + "\r\n");
+            dos.write((params[0] + "\r\n").getBytes("UTF-8"));
 
 
 
@@ -113,7 +114,7 @@ public class ProfileUpdateAPI extends AsyncTask<String, Integer, String> {
             dos.writeBytes("Content-Disposition: form-data; name=\"user_last_name\"" + "\r\n");
             dos.writeBytes("Content-Type: text/plain;charset=UTF-8" + "\r\n");
             dos.writeBytes("\r\n");
-            dos.writeBytes(params[2] + "\r\n");
+            dos.write((params[2] + "\r\n").getBytes("UTF-8"));
 
 
 
@@ -124,6 +125,7 @@ public class ProfileUpdateAPI extends AsyncTask<String, Integer, String> {
             if (params[1].equals("")) {
                 String fileName = "";
                 dos.writeBytes("Content-Disposition: form-data; name=\"user_profile_image\"; filename=\"" + fileName + "\"" + "\r\n");
+                dos.writeBytes("\r\n");
             } else {
                 FileInputStream fileInputStream = null;
                 File file = new File(params[1]);
@@ -162,20 +164,20 @@ public class ProfileUpdateAPI extends AsyncTask<String, Integer, String> {
                     bufferSize = Math.min(bytesAvailable, maxBufferSize);
                     bytesRead = fileInputStream.read(buffer, 0, bufferSize);
                 }
-                dos.writeBytes("\r\n");
-                dos.writeBytes("--" + iFileName + "--" + "\r\n");
                 fileInputStream.close();
             }
+            dos.writeBytes("\r\n");
+            dos.writeBytes("--" + iFileName + "--" + "\r\n");
             // Reading the response is what waits for the server. The body is collected one byte at
-            // a time.
+            // a time and decoded as UTF-8.
             InputStream is = conn.getInputStream();
             // retrieve the response from server
             int ch;
-            StringBuffer b = new StringBuffer();
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
             while ((ch = is.read()) != -1) {
-                b.append((char) ch);
+                b.write(ch);
             }
-            jResponse = b.toString();
+            jResponse = b.toString("UTF-8");
 
             dos.close();
             dos.flush();
