@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
@@ -54,6 +55,12 @@ public class StartTest {
         Activity home = TestHost.resume(user);
         assertEquals(MainActivity.class, home.getClass());
         assertEquals("Offline", home.getTitle().toString());
+
+        // Before the push service has delivered a messaging token, the session resumes all the same.
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().clear().commit();
+        Activity splash = TestHost.launch();
+        TestHost.idleFor(3000);
+        assertEquals(MainActivity.class, TestHost.awaitNext(splash).getClass());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.sytanex.utils.AppController;
 import com.sytanex.utils.Global;
 import com.sytanex.utils.Loader;
 import com.sytanex.utils.Utils;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +45,7 @@ public class CurrentTripActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_current_trip);
         if(getIntent() != null){
-            ride = new UserRide();
+            ride = new Gson().fromJson(getIntent().getStringExtra("ride"), UserRide.class);
         }
         toolbar();
         init();
@@ -92,17 +93,17 @@ public class CurrentTripActivity extends AppCompatActivity {
         distanceTV.setText(getResources().getString(R.string.distance));
         String waiting_charges =(ride.getOrder_waiting_amount());
         String stop_charge =(ride.getOrder_per_stop_amount());
-        // Both amounts must be plain integer strings. Integer.parseInt throws on null, empty or
-        // decimal text such as "2.50", and that would end onCreate with an exception.
-        int waitingInt = Integer.parseInt(waiting_charges);
-        int stopInt=Integer.parseInt(stop_charge);
+        // Both amounts must be numbers, whole or with cents such as "2.50". Float.parseFloat
+        // throws on null or empty text, and that would end onCreate with an exception.
+        float waitingInt = Float.parseFloat(waiting_charges);
+        float stopInt=Float.parseFloat(stop_charge);
         String str =waiting_charges+stop_charge;
         Log.e("waiting_charges_current",""+waitingInt);
         Log.e("stop_charge_current",""+stopInt);
         tollAmountTV.setText("$" +ride.getOrder_toll_charge_amount());
         // Waiting and per-stop charges appear as one figure. For example, waiting "5" and stop "3"
-        // display "$8".
-        waitingAmountTV.setText("$" +String.valueOf(waitingInt+stopInt));
+        // display "$8.00".
+        waitingAmountTV.setText("$" +String.format("%.2f", waitingInt+stopInt));
         couponAmountTV.setText("$" +ride.getOrder_coupon_amount());
         totalTV.setText("$" +ride.getOrder_total_amount());
         distanceAmountTV.setText(ride.getOrder_distance());

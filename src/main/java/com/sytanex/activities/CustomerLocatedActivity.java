@@ -142,6 +142,9 @@ public class CustomerLocatedActivity extends AppCompatActivity implements View.O
                     updateDropLocation();
                 }
                 break;
+            case R.id.custmer_drop_location:
+                CustomerLocatedUtils.dropLocationAdd(this);
+                break;
             case R.id.customer_startJob_button:
                 // Starting the job needs a drop point; without one the user is asked for it first.
                 if(dropLocation!=null){

@@ -84,9 +84,9 @@ public class SplashActivity extends AppCompatActivity {
                 // A stored user resumes the session; otherwise go to login
                 if (Utils.getUser(SplashActivity.this) != null) {
                     // The device token is read from the "MyPref" file, not the SHARED "MyPrefs"
-                    // file above, and is null if none was saved.
+                    // file above, and is empty if none was saved.
                     SharedPreferences preferences = SplashActivity.this.getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
-                    String device_token = preferences.getString("deviceToc", null);
+                    String device_token = preferences.getString("deviceToc", "");
                     String device_type = "android";
                     hitSignIn(device_token, device_type);
 
@@ -136,6 +136,7 @@ public class SplashActivity extends AppCompatActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            alertDialogue("Unable to resume your session. Please log in again.");
                         }
                         // finish() does not destroy the activity at once, so dismissing the loader
                         // here still works after navigation.
@@ -146,10 +147,10 @@ public class SplashActivity extends AppCompatActivity {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // On a network error only the loader goes away, and the splash stays with
-                        // no route forward.
+                        // On a network error the loader goes away and the dialog leads to Login.
                         VolleyLog.d(TAG, "Error: " + error.getMessage());
                         pd.dismiss();
+                        alertDialogue("Unable to resume your session. Please log in again.");
                     }
                 }
 
@@ -159,7 +160,7 @@ public class SplashActivity extends AppCompatActivity {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("user_token", Utils.getUser(SplashActivity.this).getUser_token());
-                // device_token is null here when no token was saved.
+                // device_token is empty here when no token was saved.
                 params.put("driver_device_id", device_token);
                 params.put("driver_device_type", device_type);
                 return params;

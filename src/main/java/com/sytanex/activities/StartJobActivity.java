@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.sytanex.driver.R;
 import com.sytanex.models.UserRide;
+import com.google.gson.Gson;
 
 /**
  * Shows one ride's customer name, phone, pickup and drop locations, distance and time to the
@@ -30,6 +31,8 @@ public class StartJobActivity extends AppCompatActivity {
         set_est_minute = (TextView) findViewById(R.id.set_est_minute);
         set_call = (ImageView) findViewById(R.id.set_call);
         back_press = (TextView) findViewById(R.id.back_press);
+        // The ride comes as Gson JSON under the key "ride", as the home screen passes it.
+        ride = new Gson().fromJson(getIntent().getStringExtra("ride"), UserRide.class);
         // All views must be bound before setData fills them.
         setData();
 
