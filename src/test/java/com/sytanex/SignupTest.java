@@ -224,6 +224,24 @@ public class SignupTest {
     }
 
     @Test
+    public void aCodeCanBeTypedWhenTheCompanyListFailsToLoad() throws Exception {
+        TestHost.stopBackend();
+        Activity splash = TestHost.launch();
+        TestHost.idleFor(3000);
+        Login login = (Login) TestHost.next(splash);
+        login.findViewById(R.id.login_create_click).performClick();
+        CreateAccountActivity ca = (CreateAccountActivity) TestHost.next(login);
+        TextView next = ca.findViewById(R.id.ca_next_button);
+        TestHost.waitFor("the list's failure", () -> "Next".equals(next.getText().toString()));
+        assertTrue(next.isClickable() && ca.findViewById(R.id.documents_insurance_click).isEnabled());
+        TestHost.startBackend();
+        type(ca, R.id.ca_add_company_et, "CITY01");
+        next.performClick();
+        ViewPager pager = ca.findViewById(R.id.create_account_pager);
+        TestHost.waitFor("the phone page", () -> pager.getCurrentItem() == 1);
+    }
+
+    @Test
     public void aPickedCountryReplacesTheShownOne() {
         CreateAccountActivity ca = Robolectric.buildActivity(CreateAccountActivity.class).setup().get();
         ViewPager pager = ca.findViewById(R.id.create_account_pager);

@@ -3,6 +3,7 @@ package com.sytanex;
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,14 +47,24 @@ public final class TestHost {
     private TestHost() {
     }
 
+    private static Process server;
+
     public static synchronized void startBackend() throws Exception {
         int port = Integer.parseInt(System.getProperty("backend.port", "8089"));
         if (answers(port)) return;
-        final Process server = new ProcessBuilder("java", "stubs/server/Backend.java", String.valueOf(port))
+        server = new ProcessBuilder("java", "stubs/server/Backend.java", String.valueOf(port))
                 .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.INHERIT).start();
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
         for (int i = 0; i < 300 && !answers(port); i++) Thread.sleep(100);
         assertTrue("backend stand-in did not start", answers(port));
+    }
+
+    /** The server goes down (the stand-in this host started stops); startBackend brings it back, empty. */
+    public static synchronized void stopBackend() throws Exception {
+        assumeTrue("the backend stand-in was started outside the tests", server != null);
+        server.destroy();
+        server.waitFor();
+        server = null;
     }
 
     private static boolean answers(int port) {

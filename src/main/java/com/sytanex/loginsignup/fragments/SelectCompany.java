@@ -248,8 +248,8 @@ public class SelectCompany extends Fragment implements classClick {
     }
 
     /**
-     * Locks the picker and the next button while the company list loads. The response listener
-     * unlocks them whether or not the server reports success.
+     * Locks the picker and the next button while the company list loads. Both listeners unlock
+     * them, whether the server reports success or the request fails, so a code can still be typed.
      */
     private void hitGetCompaniesAPI(){
         nextButton.setText("Please wait..");
@@ -283,6 +283,10 @@ public class SelectCompany extends Fragment implements classClick {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    spinner.setClickable(true);
+                    spinner.setEnabled(true);
+                    nextButton.setText("Next");
+                    nextButton.setClickable(true);
                     if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     } else {
                         VolleyLog.d("", error.getMessage() + "," + error.toString());
