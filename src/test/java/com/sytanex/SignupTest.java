@@ -167,6 +167,9 @@ public class SignupTest {
 
         type(ca, R.id.ca_name_et, "Anna");
         type(ca, R.id.ca_last_name_et, "Bakker");
+        type(ca, R.id.ca_email_et, "anna.bakker");
+        next.performClick();
+        assertEquals("Please enter a valid email.", ((EditText) ca.findViewById(R.id.ca_email_et)).getError());
         type(ca, R.id.ca_email_et, takenEmail);
         ca.findViewById(R.id.ca_address_tv).performClick();
         Intent toAddress = shadowOf(ca).getNextStartedActivity();

@@ -111,14 +111,18 @@ public class AddEmailValidations {
                 }
             }
         });
-        // Input is trimmed, so whitespace-only input counts as empty. The address format is not
-        // checked here.
+        // Input is trimmed, so whitespace-only input counts as empty. The address format is
+        // checked on the text as it is sent.
         if (emailet.getText().toString().trim().isEmpty()) {
             try {
                 emailet.setError("Please enter your email.");
             } catch (Exception e) {
 
             }
+            emailet.requestFocus();
+            return false;
+        } else if (!isValidEmail(emailet.getText().toString())) {
+            emailet.setError("Please enter a valid email.");
             emailet.requestFocus();
             return false;
         } else {
