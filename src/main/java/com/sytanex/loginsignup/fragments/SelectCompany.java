@@ -145,8 +145,8 @@ public class SelectCompany extends Fragment implements classClick {
     }
 
     /**
-     * Called with the list decoded from the companies response. The item listener reads from this
-     * same list, so the positions it gets match the adapter.
+     * Called with the list decoded from the companies response. The item listener reads the
+     * adapter's items, which typed text may have narrowed, so the positions it gets match them.
      */
     private void setAdapter(final List<TaxiCompany> values){
         adapter = new MyAdapter(getActivity(),R.id.text1,values);
@@ -157,8 +157,8 @@ public class SelectCompany extends Fragment implements classClick {
                 companySelected = true;
                 CreateAccountData data = new CreateAccountData(getActivity());
                 // Stores the company id for the account but shows the company code in the field.
-                data.setSelectedCompany(values.get(i).getCompany_id());
-                spinner.setText(values.get(i).getCompany_code());
+                data.setSelectedCompany(adapter.getItem(i).getCompany_id());
+                spinner.setText(adapter.getItem(i).getCompany_code());
             }
 
         });
@@ -186,7 +186,7 @@ public class SelectCompany extends Fragment implements classClick {
             View root = inflater.inflate(R.layout.select_company_list_item,null);
 
             TextView tv = (TextView) root.findViewById(R.id.text1);
-            tv.setText(companyList.get(position).getCompany_code());
+            tv.setText(getItem(position).getCompany_code());
             return root;
         }
     }
