@@ -295,7 +295,7 @@ public class AddEmail extends Fragment implements classClick {
                                                 // screen receives.
                                                 i.putExtra("token",new JSONObject(API.getData(obj)).getString("user_token"));
                                                 startActivity(i);
-                                            }catch (Exception e){e.printStackTrace();}
+                                            }catch (Exception e){e.printStackTrace(); alertDialogueEnd();}
                                         }
                                     });
                                     alert.create().show();
@@ -321,7 +321,7 @@ public class AddEmail extends Fragment implements classClick {
                                 }
 
 
-                }catch (Exception e){e.printStackTrace();}
+                }catch (Exception e){e.printStackTrace(); alertDialogue("Sign-up failed. Please try again.");}
                 // The response body carries the user token, so it is not logged
                 Log.e(TAG, "Signup response received");
                 // Placed after the try block, so a response that fails to parse still closes the
@@ -335,6 +335,7 @@ public class AddEmail extends Fragment implements classClick {
                 VolleyLog.d(TAG, "Error: " + error.getMessage());
                 // The loader also closes on network errors and timeouts.
                 pd.dismiss();
+                alertDialogue("Sign-up failed. Please try again.");
 
             }
         }) {

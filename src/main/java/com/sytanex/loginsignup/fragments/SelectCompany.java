@@ -225,7 +225,8 @@ public class SelectCompany extends Fragment implements classClick {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     pd.dismiss();
-                    // Timeouts and lost connections are silent here. Only other errors are logged.
+                    alertDialogue("Checking the company code failed. Please try again.");
+                    // Timeouts and lost connections are not logged. Only other errors are.
                     if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                     } else {
                         VolleyLog.d("", error.getMessage() + "," + error.toString());

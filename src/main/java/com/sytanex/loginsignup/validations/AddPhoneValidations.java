@@ -111,7 +111,7 @@ public class AddPhoneValidations {
             requestFocus(mobileet);
             return false;
         } else if(mobileet.getText().length() >= 10 && mobileet.getText().length() <= 13) {
-
+            mobile.setErrorEnabled(false);
             return true;
         }
         else {
