@@ -64,6 +64,18 @@ public class StartTest {
     }
 
     @Test
+    public void aSessionThatCannotReachTheServerLeadsToLogin() throws Exception {
+        TestHost.signedIn(TestHost.newDriver(TestHost.uniqueEmail(), "secret1"));
+        TestHost.stopBackend();
+        Activity splash = TestHost.launch();
+        TestHost.idleFor(3000);
+        TestHost.waitFor("the failure", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.idleFor(0);
+        assertEquals(Login.class, TestHost.next(splash).getClass());
+    }
+
+    @Test
     public void aDeniedLocationIsAskedAgainOnlyUntilTheUserSaysNeverAgain() {
         String[] fine = {ACCESS_FINE_LOCATION};
         int[] denied = {PackageManager.PERMISSION_DENIED};
