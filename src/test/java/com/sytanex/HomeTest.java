@@ -56,6 +56,14 @@ public class HomeTest {
         return TestHost.post("/session-login", "user_token", user.getString("user_token")).getJSONObject("data");
     }
 
+    private String serverLatitude() {
+        try {
+            return server().getString("latitude");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private void goOnline() throws Exception {
         home = (MainActivity) TestHost.resume(user);
         onlineSwitch().setChecked(true);
@@ -127,6 +135,12 @@ public class HomeTest {
         goOnline();
         assertEquals(String.valueOf(TestHost.LAT), server().getString("latitude"));
         assertEquals(View.GONE, home.findViewById(R.id.home_of_bg).getVisibility());
+        // The driver drives on: the polls send the new position.
+        TestHost.moveTo(52.3731, 4.8922);
+        TestHost.waitFor("the new position on the server", () -> {
+            TestHost.idleFor(1000);
+            return serverLatitude().equals("52.3731");
+        });
         onlineSwitch().setChecked(false);
         TestHost.waitFor("the driver offline", () -> {
             TestHost.idleFor(1000);

@@ -151,12 +151,19 @@ public final class TestHost {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER})
+            shadowOf(lm).setProviderEnabled(provider, true);
+        moveTo(LAT, LNG);
+    }
+
+    /** The phone's new position on both providers, as the driver moves. */
+    public static void moveTo(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         ShadowLocationManager shadow = shadowOf(lm);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            shadow.setProviderEnabled(provider, true);
             Location location = new Location(provider);
-            location.setLatitude(LAT);
-            location.setLongitude(LNG);
+            location.setLatitude(lat);
+            location.setLongitude(lng);
             location.setTime(System.currentTimeMillis());
             shadow.simulateLocation(location);
         }

@@ -139,6 +139,13 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the position updates that init started.
+        gps.stopUsingGPS();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_navigation_drawer);
@@ -147,7 +154,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Wires up views and sheets, takes one GPS reading and applies the stored driver status.
+     * Wires up views and sheets, starts the GPS readings and applies the stored driver status.
      * Status 3 is offline: map hidden, sheets closed. Anything else starts polling.
      */
     public void init() {
@@ -174,9 +181,10 @@ public class MainActivity extends AppCompatActivity
         drawer.setDrawerListener(toggle);
         toggle.syncState();
         mapFragment.getMapAsync(this);
-        // Read once here. latitude and longitude keep these values for every later poll and route.
+        // Gps goes on listening for new positions from here; each poll reads the latest into
+        // latitude and longitude, which the route origin then uses.
         if (gps.canGetLocation()) {
-            gps.updateGPSCoordinates();
+            gps.getLocation();
             longitude = gps.getLongitude() + "";
             latitude = gps.getLatitude() + "";
         }
@@ -425,6 +433,8 @@ public class MainActivity extends AppCompatActivity
 
     /*Update Location*/
     public void updateLocApi() {
+        latitude = gps.getLatitude() + "";
+        longitude = gps.getLongitude() + "";
         StringRequest strReq = new StringRequest(Request.Method.POST, Global.BASE_URL + Global.UPDATE_LOCATION_API, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -509,6 +519,8 @@ public class MainActivity extends AppCompatActivity
         // Ride-status poll, used while have_rides is 1. ride_details is a JSON object for an
         // active ride and an array once there is none. The JSONTokener check tells these apart
         // without assuming the type.
+        latitude = gps.getLatitude() + "";
+        longitude = gps.getLongitude() + "";
         StringRequest strReq = new StringRequest(Request.Method.POST,
                 Global.BASE_URL + Global.GET_RIDE_STATUS, new Response.Listener<String>() {
             @Override
@@ -1466,7 +1478,7 @@ public class MainActivity extends AppCompatActivity
 
     /*Display Direction*/
     public void requestDirection() {
-        // origin uses the coordinates captured in init. They stay "0" when no fix was available,
+        // origin uses the coordinates the last poll read. They are 0 when no fix was available,
         // which gives 0,0. A route is requested only while on a ride with directionFlag clear.
         // Otherwise the map is cleared, which needs mMap to have been set by onMapReady.
         origin = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
