@@ -151,6 +151,13 @@ public class HomeTest {
             }
         });
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_of_bg).getVisibility());
+        // Offline, the app sends no position any more.
+        TestHost.moveTo(52.3580, 4.8810);
+        for (int i = 0; i < 8; i++) {
+            TestHost.idleFor(1000);
+            Thread.sleep(100);
+        }
+        assertEquals("52.3731", serverLatitude());
     }
 
     @Test

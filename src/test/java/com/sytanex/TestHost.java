@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.sytanex.utils.AppController;
 import com.sytanex.utils.Global;
@@ -165,6 +166,7 @@ public final class TestHost {
             location.setLatitude(lat);
             location.setLongitude(lng);
             location.setTime(System.currentTimeMillis());
+            location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadow.simulateLocation(location);
         }
     }

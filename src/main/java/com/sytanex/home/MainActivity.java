@@ -280,6 +280,7 @@ public class MainActivity extends AppCompatActivity
                 Log.e("switch", "changed");
                 if (isChecked) {
                     setTitle("Online");
+                    isOnline = true;
                     driverStatusChangeApi(true);
                     updateLocApi();
                     offlineBG.setVisibility(View.GONE);
@@ -287,9 +288,12 @@ public class MainActivity extends AppCompatActivity
                 } else {
                     setTitle("Offline");
                     driverStatusChangeApi(false);
-                    // Clears apiHandlingFlag, which the update-location response checks before
-                    // scheduling another poll. origin and destination are dropped so no route is
-                    // drawn for the old ride.
+                    // Offline, the pending poll is cancelled and handleApiMethod sends no more, even
+                    // when a reply still on its way schedules one. origin and destination are
+                    // dropped so no route is drawn for the old ride.
+                    isOnline = false;
+                    cancelHandleApiMethodTimer();
+                    cancelUpdateLocTimer();
                     apiHandlingFlag = false;
                     origin = null;
                     destination = null;
@@ -320,8 +324,9 @@ public class MainActivity extends AppCompatActivity
     public void handleApiMethod(boolean apiCall) {
         // Dispatcher run when the poll timer finishes. have_rides 0 means no ride, so location
         // keeps being reported. 1 means a ride is assigned, so its status is fetched. Any other
-        // value sends nothing, and the loop stops until updateLocApi is called again.
-        if (apiCall)
+        // value, or the driver offline, sends nothing, and the loop stops until updateLocApi is
+        // called again.
+        if (apiCall && isOnline)
             if (have_rides == 0)
                 updateLocApi();
             else if (have_rides == 1)
