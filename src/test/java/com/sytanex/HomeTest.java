@@ -160,8 +160,8 @@ public class HomeTest {
         assertEquals("52.3731", serverLatitude());
     }
 
-    @Test
-    public void rideFromRequestToCashPayment() throws Exception {
+    /** Goes online, takes a request and drives it to the started stage. */
+    private JSONObject startedRide() throws Exception {
         goOnline();
         JSONObject ride = request();
         Dialog dialog = requestDialog();
@@ -177,7 +177,12 @@ public class HomeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.start_job_button).performClick();
         pollUntilSheet(R.id.customer_onboard_sheet);
         assertEquals("started", state(ride));
+        return ride;
+    }
 
+    @Test
+    public void rideFromRequestToCashPayment() throws Exception {
+        JSONObject ride = startedRide();
         click(R.id.onboard_wait_button);
         assertFalse(home.findViewById(R.id.onboard_finish_button).isShown());
         Thread.sleep(2100);
@@ -205,6 +210,26 @@ public class HomeTest {
         assertEquals("Pay by cash", pay.getText().toString());
         pay.performClick();
         awaitState(ride, "paid");
+    }
+
+    @Test
+    public void rideEndedDuringAWaitStopsItsClock() throws Exception {
+        JSONObject ride = startedRide();
+        click(R.id.onboard_wait_button);
+        // The ride is cancelled on the server while the driver waits.
+        TestHost.post("/change-ride-status", "user_token", user.getString("user_token"),
+                "ride_request_id", ride.getString("ride_request_id"), "ride_request_status", "0");
+        TestHost.waitFor("the wait sheet closed", () -> {
+            TestHost.idleFor(1000);
+            return BottomSheetBehavior.from(home.findViewById(R.id.customer_onboard_sheet)).getState() == BottomSheetBehavior.STATE_HIDDEN;
+        });
+        Thread.sleep(300);
+        TestHost.idleFor(0);
+        TextView clock = home.findViewById(R.id.tv_timer);
+        String shown = clock.getText().toString();
+        Thread.sleep(2100);
+        TestHost.idleFor(0);
+        assertEquals(shown, clock.getText().toString());
     }
 
     @Test

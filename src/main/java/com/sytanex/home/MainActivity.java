@@ -567,6 +567,9 @@ public class MainActivity extends AppCompatActivity
                             setWaitFinishView(false);
                             acceptRejectDialogFlag = true;
                             cancelRideDialogFlag = true;
+                            // A wait still running when the ride ends is ended as Resume ends it.
+                            if (isWaiting)
+                                findViewById(R.id.onboard_wait_button).performClick();
                             toll_amt = 0;
                             waitCount = 0;
                             minutes = 0;
@@ -946,6 +949,8 @@ public class MainActivity extends AppCompatActivity
                     setOnBoardView(false);
                     setWaitFinishView(false);
                     acceptRejectDialogFlag = true;
+                    if (isWaiting)
+                        findViewById(R.id.onboard_wait_button).performClick();
                     // The poll saw a finished ride. The fare screen opens once, and polling stops
                     // while it is shown.
                     if (showPriceDialog) {
@@ -1546,7 +1551,7 @@ public class MainActivity extends AppCompatActivity
         timer = new Timer();
         // The first run has no delay, then it repeats every 1000 ms. Each call creates a new
         // Timer. The wait button starts one only when isWaiting was false and cancels it on the
-        // next press.
+        // next press, which the ride's end also makes during a wait.
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
