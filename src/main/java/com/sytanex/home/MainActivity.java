@@ -83,7 +83,6 @@ import java.util.TimerTask;
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
@@ -480,6 +479,8 @@ public class MainActivity extends AppCompatActivity
                         startHandleApiMethodTimer();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    // A reply that cannot be handled schedules the next poll, as a network error does.
+                    startHandleApiMethodTimer();
                 }
 
             }
@@ -588,12 +589,13 @@ public class MainActivity extends AppCompatActivity
                             }
                         }
                     }
-                    // Reached for every response code. A JSONException jumps past it, though, and
-                    // then no further poll is scheduled from here.
+                    // Reached for every response code. A reply that fails to parse or to show
+                    // jumps past it, and the catch schedules the next poll instead.
                     startHandleApiMethodTimer();
 
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    startHandleApiMethodTimer();
                 }
             }
         }, new Response.ErrorListener() {
