@@ -575,6 +575,7 @@ public class MainActivity extends AppCompatActivity
                             waitCount = 0;
                             minutes = 0;
                             seconds = 0;
+                            hour = 0;
                             switch_btn.setVisibility(View.VISIBLE);
                             if (!startRideDialogFlag) {
                                 startJobDialog.dismiss();
@@ -745,6 +746,7 @@ public class MainActivity extends AppCompatActivity
                             waitCount = 0;
                             minutes = 0;
                             seconds = 0;
+                            hour = 0;
                             wait_finish_tollAmt_show_tv.setVisibility(View.GONE);
                             switch_btn.setVisibility(View.VISIBLE);
                             if (mMap != null) {
@@ -1064,11 +1066,13 @@ public class MainActivity extends AppCompatActivity
             mp.start();
         }
         // Any dismissal, whether by accept, confirmed reject or timeout, removes the pending
-        // timeout. No reject is sent after the driver has already answered.
+        // timeout and releases the beep's player. No reject is sent after the driver has already
+        // answered.
         acceptRejectDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 handler.removeCallbacks(r);
+                mp.release();
             }
         });
         // The driver has 25 000 ms, that is 25 s, to answer before the timeout rejects the
@@ -1216,6 +1220,7 @@ public class MainActivity extends AppCompatActivity
                                 waitCount = 0;
                                 minutes = 0;
                                 seconds = 0;
+                                hour = 0;
 
                                 switch_btn.setVisibility(View.VISIBLE);
                                 if (!startRideDialogFlag) {
@@ -1386,6 +1391,7 @@ public class MainActivity extends AppCompatActivity
                     waitCount = 0;
                     minutes = 0;
                     seconds = 0;
+                    hour = 0;
                     if (wait_finish_tollAmt_show_tv.getVisibility() == View.VISIBLE) {
                         wait_finish_tollAmt_show_tv.setVisibility(View.GONE);
                     }
@@ -1563,7 +1569,7 @@ public class MainActivity extends AppCompatActivity
                 MainActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                         if (seconds == 60) {
-                            tv_timer.setText("" + String.format("%02d", hour) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds));
+                            tv_timer.setText("" + String.format("%02d", hour) + ":" + String.format("%02d", minutes % 60) + ":" + String.format("%02d", seconds));
                             minutes = minutes + (seconds / 60);
                             seconds = seconds % 60;
                             hour = minutes / 60;
@@ -1572,7 +1578,7 @@ public class MainActivity extends AppCompatActivity
                         // The first tick fires at once, so the counter advances one second as soon
                         // as a wait starts.
                         seconds = seconds + 1;
-                        tv_timer.setText("" + String.format("%02d", hour) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds));
+                        tv_timer.setText("" + String.format("%02d", hour) + ":" + String.format("%02d", minutes % 60) + ":" + String.format("%02d", seconds));
                     }
                 });
             }
