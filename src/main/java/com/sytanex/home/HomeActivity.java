@@ -160,8 +160,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      */
     int tollAmount = 0;
     /**
-     * onlineSwitch is static and stays null until onCreateOptionsMenu runs. The failure branch of
-     * goOfflineOnline dereferences it.
+     * onlineSwitch is static and stays null until onCreateOptionsMenu runs. The failure and error
+     * branches of goOfflineOnline dereference it.
      */
     public static Switch onlineSwitch ;
     TextView finish_job_address;
@@ -251,8 +251,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     protected void onStop()
     {
         super.onStop();
-        // Location updates and the delayed runnable are stopped while the activity is not visible.
-        // onStart and onRestart start them again when online.
+        // Location updates, the delayed runnable and the route refresh it started are stopped
+        // while the activity is not visible. onStart and onRestart start them again when online.
         if (updateLocation != null && isGPSrunning()) {
             stopGps();
         }
@@ -269,11 +269,23 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // The wait clock's Timer thread ends with the screen.
+        if (timer != null)
+        {
+            timer.cancel();
+        }
+    }
+
     public void startGPS(){
         // startGPS expects updateLocation to be non-null, and callers check this. If location is
         // unavailable, only the settings alert appears and isGPSrunning stays false, so onLine
-        // tries again later.
-        if (updateLocation.con != null)
+        // tries again later. While GPS runs, a further call (onRestart then onStart, or a
+        // cancelled job) does nothing, so stopGps always holds the one posted runnable.
+        if (updateLocation.con != null && !isGPSrunning)
         {
             if (gps.canGetLocation()){
                 gps.getLocation();
@@ -304,6 +316,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         {
             handler.removeCallbacks(runnable);
             handler = null ;
+        }
+        if (sec5timer != null)
+        {
+            sec5timer.cancel();
         }
         runnable = null;
         isGPSrunning = false;
@@ -515,7 +531,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             LatLng latlng = new LatLng(new Gps(this).getLatitude(), new Gps(this).getLongitude());
         }
 
-        if (!isOnline){
+        if (isOnline){
             isOnline = false;
         }
         // updateLocation is used without a check. offline is only reached from the menu or network
@@ -879,9 +895,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 }
                 tollsTextList = null ;
 
-                // A fresh empty list makes the next ride start with no tolls. The labels below are
-                // reset to match.
+                // A fresh empty list and a zero total make the next ride start with no tolls. The
+                // labels below are reset to match.
                 tollsTextList = new ArrayList<>();
+                tollAmount = 0;
                 tollchargesTV.setText("Toll Charges\n$ 0.00");
                 totalTollsTV.setText("Tolls\n0");
 
@@ -965,13 +982,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         // minutes 3 and seconds 0, and the increment below then shows 00:03:01.
                         // hour is derived from the running minute total.
                         if (seconds == 60) {
-                            finishClick.setText(String.format("%02d", hour) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds));
+                            finishClick.setText(String.format("%02d", hour) + ":" + String.format("%02d", minutes % 60) + ":" + String.format("%02d", seconds));
                             minutes = minutes + seconds / 60;
                             seconds = seconds % 60;
                             hour = minutes / 60;
                         }
                         seconds++;
-                        finishClick.setText(String.format("%02d", hour) + ":" + String.format("%02d", minutes) + ":" + String.format("%02d", seconds));
+                        finishClick.setText(String.format("%02d", hour) + ":" + String.format("%02d", minutes % 60) + ":" + String.format("%02d", seconds));
                     }
                 });
             }
@@ -1017,6 +1034,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A reply that cannot be read puts the switch back, as a network error does.
+                    onlineSwitch.setChecked(isOnline);
                 }
                 // This sits outside the try, so the loader is dismissed even when the response
                 // fails to parse or the session check fails.
@@ -1026,7 +1045,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("Hello", "Error: " + error.getMessage());
+                // The change did not reach the server: the switch goes back to isOnline, which still
+                // holds the last state the server accepted. Its listener then sends that state
+                // again, which also writes it back to the saved status. Should that fail too, the
+                // switch already shows isOnline and nothing more is sent.
                 pd.dismiss();
+                onlineSwitch.setChecked(isOnline);
             }
         }) {
             @Override
@@ -1064,6 +1088,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         tollsTextList = null ;
         tollsTextList = new ArrayList<>();
+        tollAmount = 0;
 
         if (mMap != null)
         {
