@@ -136,6 +136,10 @@ public class UpdateLocation {
         this.onBoardSheet = onBoardSheet;
 
         this.customer_onboard_sheet = customer_onboard_sheet;
+        // Bound here, so a poll that hides these sheets before the stage that shows them has
+        // run finds their behaviours set.
+        arrivedBottomSheetBehavior = BottomSheetBehavior.from(arrivedBottomSheet);
+        onBoardSheerBehaviour = BottomSheetBehavior.from(onBoardSheet);
 
         pd = new Loader(con);
     }
@@ -303,6 +307,8 @@ public class UpdateLocation {
 
                                         userRide.setOrder_waiting_amount(object2.getJSONObject("data").getJSONObject("ride_details").getString("order_waiting_amount"));
                                         Log.e("setOrder_waiting2", String.valueOf(object2.getJSONObject("data").getJSONObject("ride_details").getString("order_waiting_amount")));
+                                        userRide.setOrder_per_stop_amount(object2.getJSONObject("data").getJSONObject("ride_details").getString("order_per_stop_amount"));
+                                        userRide.setOrder_tip_amount(object2.getJSONObject("data").getJSONObject("ride_details").getString("order_tip_amount"));
 
                                         userRide.setOrder_toll_charge_amount(object2.getJSONObject("data").getJSONObject("ride_details").getString("order_toll_charge_amount"));
                                         Log.e("setOrder_toll2", String.valueOf(object2.getJSONObject("data").getJSONObject("ride_details").getString("order_toll_charge_amount")));
@@ -330,12 +336,12 @@ public class UpdateLocation {
                                             Log.e("status", "status 0");
                                             HomeActivity.onlineSwitch.setVisibility(View.GONE);
 
-                                            // isArrivedDialogueVisible is set only by
-                                            // showArrivedOrCancelDialog. Until that runs, every
-                                            // poll that reports status 0 re-expands the arrived
-                                            // sheet and overwrites the pickup coordinates.
+                                            // The first poll that reports status 0 shows the
+                                            // arrived sheet and sets isArrivedDialogueVisible, so
+                                            // later ones leave it and the pickup coordinates be.
                                             if (!isArrivedDialogueVisible) {
                                                 isOnRide = true;
+                                                isArrivedDialogueVisible = true;
 
                                                 destLongitude = object2.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_source_longitude");
                                                 destLatitude = object2.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_source_latitude");
@@ -552,14 +558,13 @@ public class UpdateLocation {
 
             String waiting1 = userRide.getOrder_waiting_amount();
             String waiting2 = userRide.getOrder_per_stop_amount();
-            // Both amounts must be whole-number strings. A value like "2.50", or one that was
-            // never set, makes parseInt throw. Every setText call comes after this point, so the
-            // whole breakdown then keeps its layout text. order_per_stop_amount is set only by a
-            // successful changeRideStatus("3") on this instance, not by the polling path. Example:
-            // waiting "5" and per-stop "3" show "$8".
-            int waiting_charges = Integer.parseInt(waiting1);
-            int stop_charge1 = Integer.parseInt(waiting2);
-            int total_charges = waiting_charges + stop_charge1;
+            // Both amounts are decimal strings, set by each poll of an active ride or by a
+            // successful changeRideStatus("3"). Every setText call comes after this point, so a value that
+            // fails to parse leaves the whole breakdown with its layout text. Example: waiting
+            // "2.50" and per-stop "1.25" show "$3.75".
+            float waiting_charges = Float.parseFloat(waiting1);
+            float stop_charge1 = Float.parseFloat(waiting2);
+            float total_charges = waiting_charges + stop_charge1;
 
             Log.e("waiting_charges", "" + waiting_charges);
             Log.e("stop_charge", "" + stop_charge1);
@@ -572,7 +577,7 @@ public class UpdateLocation {
 
             fare2_tv.setText("$" + fare);
 
-            waiting2_tv.setText("$" + String.valueOf(total_charges));
+            waiting2_tv.setText("$" + String.format("%.2f", total_charges));
 
 
             String toll = userRide.getOrder_toll_charge_amount();
@@ -622,7 +627,8 @@ public class UpdateLocation {
                 }
 
                 // The dialog closes right away. Ride state is reset only if the payment request
-                // reports success, or at once when already paid.
+                // reports success, or at once when already paid. A payment that fails lets the
+                // next status-3 poll open the view again, so the driver can retry.
                 dialog.dismiss();
             }
         });
@@ -733,14 +739,16 @@ public class UpdateLocation {
                     @Override
                     public void onResponse(String response) {
 
+                        // Whatever the reply, the price view may open again: after a failure the
+                        // next status-3 poll reopens it, and a paid ride reports no status 3.
+                        isPriceDisplayDialogueVisible = false;
                         try {
                             JSONObject obj = new JSONObject(response);
                             if (API.checkSession(obj, con)) {
                                 if (API.success(obj)) {
                                         // Ride state is reset only when the session check and the
                                         // success check both pass. On failure the ride id and
-                                        // flags stay, and the next status-3 poll finds the price
-                                        // flag still set.
+                                        // the other flags stay.
                                         finishRide();
                                 }
                             }
@@ -754,6 +762,7 @@ public class UpdateLocation {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("Hello++++", "Error: " + error.getMessage());
+                isPriceDisplayDialogueVisible = false;
                 pd.dismiss();
             }
         }) {
@@ -988,10 +997,9 @@ public class UpdateLocation {
                                             onBoardSheerBehaviour.setState(BottomSheetBehavior.STATE_HIDDEN);
                                         }
 
-                                        // The fare breakdown is taken from this response before
-                                        // the view opens, because only this path sets
-                                        // order_per_stop_amount and order_tip_amount, which
-                                        // showPriceDisplayView reads.
+                                        // The fare breakdown, with order_per_stop_amount and
+                                        // order_tip_amount that showPriceDisplayView reads, is
+                                        // taken from this response before the view opens.
                                         if (!isPriceDisplayDialogueVisible) {
 
                                             userRide.setOrder_waiting_amount(obj.getJSONObject("data").getString("order_waiting_amount"));
@@ -1223,10 +1231,12 @@ public class UpdateLocation {
             public void onTick(long millisUntilFinished) {
                 // Calling onFinish directly does not end this CountDownTimer. Ticks keep arriving
                 // about once a second for 25 s, starting right after start(), so the notification
-                // is cleared and waitTimer restarted on every tick. waitTimer must already exist,
-                // from timerTick, before the first tick.
-                sec25timer.onFinish();
-                waitTimer.start();
+                // is cleared and waitTimer, once timerTick has made it, restarted on every tick.
+                // onFinish is this timer's own: a new request moves sec25timer to its own timer.
+                onFinish();
+                if (waitTimer != null) {
+                    waitTimer.start();
+                }
 
                 System.out.println("Notification time left " + millisUntilFinished / 1000);
             }
@@ -1246,10 +1256,12 @@ public class UpdateLocation {
 
                 // Once the request sheet is no longer visible, for instance after accept or
                 // reject, each tick calls onFinish. onFinish then finds the sheet hidden and only
-                // prints. waitTimer is started on every such tick and must not be null.
+                // prints. waitTimer, once timerTick has made it, is started on every such tick.
                 if (bottomSheetDialog.getVisibility() != View.VISIBLE) {
-                    sec25timer.onFinish();
-                    waitTimer.start();
+                    onFinish();
+                    if (waitTimer != null) {
+                        waitTimer.start();
+                    }
                 }
 
                 System.out.println("time left " + millisUntilFinished / 1000);
