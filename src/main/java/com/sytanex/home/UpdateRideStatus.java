@@ -123,6 +123,7 @@ public class UpdateRideStatus {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            snackBar("The ride status could not be updated. Please try again.");
                         }
                         loader.dismiss();
                     }
