@@ -140,8 +140,10 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Ends the position updates that init started.
+        // Ends the position updates that init started, and a wait clock still running.
         gps.stopUsingGPS();
+        if (timer != null)
+            timer.cancel();
     }
 
     @Override
