@@ -1045,10 +1045,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("Hello", "Error: " + error.getMessage());
-                // The change did not reach the server: the switch goes back to isOnline, which still
-                // holds the last state the server accepted. Its listener then sends that state
-                // again, which also writes it back to the saved status. Should that fail too, the
-                // switch already shows isOnline and nothing more is sent.
+                // The change did not reach the server: the switch goes back to isOnline, which
+                // still holds the last state the server accepted. Its listener then sends that
+                // state again, which also writes it back to the saved status. Should that fail
+                // too, the switch already shows isOnline and nothing more is sent.
                 pd.dismiss();
                 onlineSwitch.setChecked(isOnline);
             }

@@ -289,9 +289,9 @@ public class MainActivity extends AppCompatActivity
                 } else {
                     setTitle("Offline");
                     driverStatusChangeApi(false);
-                    // Offline, the pending poll is cancelled and handleApiMethod sends no more, even
-                    // when a reply still on its way schedules one. origin and destination are
-                    // dropped so no route is drawn for the old ride.
+                    // Offline, the pending poll is cancelled and handleApiMethod sends no more,
+                    // even when a reply still on its way schedules one. origin and destination
+                    // are dropped so no route is drawn for the old ride.
                     isOnline = false;
                     cancelHandleApiMethodTimer();
                     cancelUpdateLocTimer();
@@ -481,7 +481,8 @@ public class MainActivity extends AppCompatActivity
                         startHandleApiMethodTimer();
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    // A reply that cannot be handled schedules the next poll, as a network error does.
+                    // A reply that cannot be handled schedules the next poll, as a network
+                    // error does.
                     startHandleApiMethodTimer();
                 }
 

@@ -559,9 +559,9 @@ public class UpdateLocation {
             String waiting1 = userRide.getOrder_waiting_amount();
             String waiting2 = userRide.getOrder_per_stop_amount();
             // Both amounts are decimal strings, set by each poll of an active ride or by a
-            // successful changeRideStatus("3"). Every setText call comes after this point, so a value that
-            // fails to parse leaves the whole breakdown with its layout text. Example: waiting
-            // "2.50" and per-stop "1.25" show "$3.75".
+            // successful changeRideStatus("3"). Every setText call comes after this point, so a
+            // value that fails to parse leaves the whole breakdown with its layout text. Example:
+            // waiting "2.50" and per-stop "1.25" show "$3.75".
             float waiting_charges = Float.parseFloat(waiting1);
             float stop_charge1 = Float.parseFloat(waiting2);
             float total_charges = waiting_charges + stop_charge1;
