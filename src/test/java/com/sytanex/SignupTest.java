@@ -128,17 +128,22 @@ public class SignupTest {
         assertFalse(d.isShowing());
     }
 
+    /** From the app's start: splash, Login, then its "Create account". */
+    private static CreateAccountActivity openCreateAccount() {
+        Activity splash = TestHost.launch();
+        TestHost.idleFor(3000);
+        Login login = (Login) TestHost.next(splash);
+        login.findViewById(R.id.login_create_click).performClick();
+        return (CreateAccountActivity) TestHost.next(login);
+    }
+
     @Test
     public void createAccountThroughThePager() throws Exception {
         String takenEmail = TestHost.uniqueEmail(), takenContact = phone();
         TestHost.post("/signup", "user_first_name", "Tom", "user_last_name", "Taken", "user_contact", takenContact,
                 "company_location_code", "CITY01", "email", takenEmail, "password", "secret1",
                 "street_address", "Dam 2", "city", "Amsterdam");
-        Activity splash = TestHost.launch();
-        TestHost.idleFor(3000);
-        Login login = (Login) TestHost.next(splash);
-        login.findViewById(R.id.login_create_click).performClick();
-        CreateAccountActivity ca = (CreateAccountActivity) TestHost.next(login);
+        CreateAccountActivity ca = openCreateAccount();
         ViewPager pager = ca.findViewById(R.id.create_account_pager);
         TextView next = ca.findViewById(R.id.ca_next_button);
 
@@ -229,11 +234,7 @@ public class SignupTest {
     @Test
     public void aCodeCanBeTypedWhenTheCompanyListFailsToLoad() throws Exception {
         TestHost.stopBackend();
-        Activity splash = TestHost.launch();
-        TestHost.idleFor(3000);
-        Login login = (Login) TestHost.next(splash);
-        login.findViewById(R.id.login_create_click).performClick();
-        CreateAccountActivity ca = (CreateAccountActivity) TestHost.next(login);
+        CreateAccountActivity ca = openCreateAccount();
         TextView next = ca.findViewById(R.id.ca_next_button);
         TestHost.waitFor("the list's failure", () -> "Next".equals(next.getText().toString()));
         assertTrue(next.isClickable() && ca.findViewById(R.id.documents_insurance_click).isEnabled());
