@@ -30,7 +30,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
 import com.sytanex.driver.R;
 import com.sytanex.loginsignup.validations.SelectCompanyValidation;
-import com.sytanex.loginsignup.validations.classClick;
+import com.sytanex.loginsignup.validations.OnSuccessClickListener;
 import com.sytanex.models.Settings;
 import com.sytanex.models.User;
 import com.sytanex.utils.API;
@@ -286,7 +286,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
         // The validator decides whether the API runs. Submit only triggers the check, and
         // onSuccessClick sends the text exactly as entered.
-        CCV = new SelectCompanyValidation(companyL, companyET, new classClick() {
+        CCV = new SelectCompanyValidation(companyL, companyET, new OnSuccessClickListener() {
             @Override
             public void onSuccessClick() {
                 changeCompanuCodeAPI(companyET.getText().toString());

@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.sytanex.driver.R;
-import com.sytanex.loginsignup.validations.classClick;
+import com.sytanex.loginsignup.validations.OnSuccessClickListener;
 
 /**
  * Checks that the toll amount field is not blank and notifies the given listener only when it has
@@ -18,12 +18,12 @@ public class AddTollValidation
     TextInputLayout toll;
     AppCompatEditText tollet;
 
-    classClick classClick;
+    OnSuccessClickListener successListener;
 
-    public AddTollValidation(TextInputLayout toll, AppCompatEditText tollet, com.sytanex.loginsignup.validations.classClick clickListener) {
+    public AddTollValidation(TextInputLayout toll, AppCompatEditText tollet, OnSuccessClickListener clickListener) {
         this.toll = toll;
         this.tollet = tollet;
-        this.classClick = clickListener;
+        this.successListener = clickListener;
 
         // Every edit re-runs the check, so clearing the field shows the error at once.
         tollet.addTextChangedListener(new MyTextWatcher(tollet));
@@ -37,7 +37,7 @@ public class AddTollValidation
         if (!validatetoll()) {
             return;
         }
-        classClick.onSuccessClick();
+        successListener.onSuccessClick();
     }
 
 

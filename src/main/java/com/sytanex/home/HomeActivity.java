@@ -51,7 +51,7 @@ import com.sytanex.activities.CurrentTripActivity;
 import com.sytanex.activities.CustomerLocatedActivity;
 import com.sytanex.activities.SplashActivity;
 import com.sytanex.driver.R;
-import com.sytanex.loginsignup.validations.classClick;
+import com.sytanex.loginsignup.validations.OnSuccessClickListener;
 import com.sytanex.models.UserRide;
 import com.sytanex.utils.API;
 import com.sytanex.utils.AppController;
@@ -84,7 +84,7 @@ import org.json.JSONObject;
  * Driver home screen. It switches between online and offline, tracks location, and shows the
  * accept, arrived and onboard sheets. It also draws routes and receives ride status callbacks.
  */
-public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, OnMapReadyCallback, DirectionCallback, View.OnClickListener, classClick , RideStatusListener , RideStatusCheckListener
+public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, OnMapReadyCallback, DirectionCallback, View.OnClickListener, OnSuccessClickListener , RideStatusListener , RideStatusCheckListener
 {
     //Map
     private GoogleMap mMap;

@@ -19,7 +19,7 @@ import android.widget.AutoCompleteTextView;
 
 import com.sytanex.driver.R;
 import com.sytanex.loginsignup.validations.DocumentsValidations;
-import com.sytanex.loginsignup.validations.classClick;
+import com.sytanex.loginsignup.validations.OnSuccessClickListener;
 import com.sytanex.utils.API;
 import com.sytanex.utils.Global;
 import com.sytanex.utils.Loader;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * Vehicle form and the two document images. When DocumentsValidations passes and both images are
  * picked, everything goes to DOCUMENT_UPLOAD as multipart with the token from the extra "token".
  */
-public class DocumentsActivity extends AppCompatActivity implements classClick {
+public class DocumentsActivity extends AppCompatActivity implements OnSuccessClickListener {
 
     static final int LICENCE_PICK = 101, INSURANCE_PICK = 102;
     static final String[] TYPES = {"Sedan", "Hatchback", "SUV", "Minivan"};

@@ -24,7 +24,7 @@ import com.sytanex.driver.R;
 import com.sytanex.home.MainActivity;
 import com.sytanex.loginsignup.validations.ForgotPasswordValidation;
 import com.sytanex.loginsignup.validations.LoginValidations;
-import com.sytanex.loginsignup.validations.classClick;
+import com.sytanex.loginsignup.validations.OnSuccessClickListener;
 import com.sytanex.utils.API;
 import com.sytanex.utils.AppController;
 import com.sytanex.utils.Global;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Sign-in screen. A passing form posts the login; a user without documents goes to
  * DocumentsActivity with the token, any other user is stored and MainActivity opens.
  */
-public class Login extends AppCompatActivity implements classClick {
+public class Login extends AppCompatActivity implements OnSuccessClickListener {
 
     TextInputLayout emailL, passwordL;
     AppCompatEditText emailET, passwordET;
@@ -138,7 +138,7 @@ public class Login extends AppCompatActivity implements classClick {
 
         final AppCompatEditText fpEmailET = (AppCompatEditText) fpDialogue.findViewById(R.id.ca_email_et);
         final ForgotPasswordValidation fpv = new ForgotPasswordValidation(
-                (TextInputLayout) fpDialogue.findViewById(R.id.ca_email_l), fpEmailET, new classClick() {
+                (TextInputLayout) fpDialogue.findViewById(R.id.ca_email_l), fpEmailET, new OnSuccessClickListener() {
             @Override
             public void onSuccessClick() {
                 forgotPasswordAPI(fpEmailET.getText().toString().trim());

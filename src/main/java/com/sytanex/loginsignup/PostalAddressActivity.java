@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.sytanex.driver.R;
 import com.sytanex.loginsignup.validations.PostalAddressValidations;
-import com.sytanex.loginsignup.validations.classClick;
+import com.sytanex.loginsignup.validations.OnSuccessClickListener;
 import com.sytanex.utils.Loader;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -70,7 +70,7 @@ public class PostalAddressActivity extends AppCompatActivity {
         // The validator calls onSuccessClick only after its checks on the five fields pass. The
         // map keys are sent unchanged as sign-up request parameters, so renaming one changes the
         // request.
-        pav=new PostalAddressValidations(address_l,city_l,state_l,country_l,pincode_l,address_et,city_et,state_et,country_et,pincode_et, addClick, new classClick() {
+        pav=new PostalAddressValidations(address_l,city_l,state_l,country_l,pincode_l,address_et,city_et,state_et,country_et,pincode_et, addClick, new OnSuccessClickListener() {
             @Override
             public void onSuccessClick() {
                 HashMap<String,String> map=new HashMap<>();

@@ -7,11 +7,11 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import com.sytanex.driver.R;
-import com.sytanex.loginsignup.validations.classClick;
+import com.sytanex.loginsignup.validations.OnSuccessClickListener;
 
 /**
  * Validates the old, new and confirm password fields of the change-password form.
- * classClick.onSuccessClick() runs only after every check in submitForm passes.
+ * successListener.onSuccessClick() runs only after every check in submitForm passes.
  */
 public class ChangePasswordValidations {
 
@@ -29,7 +29,7 @@ public class ChangePasswordValidations {
                                      AppCompatEditText oldpasset,
                                      AppCompatEditText passwordet,
                                      AppCompatEditText conpasswordet
-    ,classClick c) {
+    ,OnSuccessClickListener c) {
 
         this.oldpass = oldpass;
         this.password = password;
@@ -37,13 +37,13 @@ public class ChangePasswordValidations {
         this.oldpasset = oldpasset;
         this.passwordet = passwordet;
         this.conpasswordet = conpasswordet;
-        classClick = c;
+        successListener = c;
         this.oldpasset.addTextChangedListener(new MyTextWatcher(this.oldpasset));
         this.passwordet.addTextChangedListener(new MyTextWatcher(this.passwordet));
         this.conpasswordet.addTextChangedListener(new MyTextWatcher(this.conpasswordet));
     }
 
-    com.sytanex.loginsignup.validations.classClick classClick;
+    OnSuccessClickListener successListener;
     /**
      * Checks run in a fixed order and stop at the first failure, so only the first failing field
      * gets focus. The empty checks come first, so the length and match rules only ever see
@@ -92,7 +92,7 @@ public class ChangePasswordValidations {
             conpasswordet.requestFocus();
             return;
         }
-        classClick.onSuccessClick();
+        successListener.onSuccessClick();
 
     }
     private boolean validateoldpass() {

@@ -38,7 +38,7 @@ import com.sytanex.loginsignup.CreateAccountData;
 import com.sytanex.loginsignup.DocumentsActivity;
 import com.sytanex.loginsignup.PostalAddressActivity;
 import com.sytanex.loginsignup.validations.AddEmailValidations;
-import com.sytanex.loginsignup.validations.classClick;
+import com.sytanex.loginsignup.validations.OnSuccessClickListener;
 import com.sytanex.utils.API;
 import com.sytanex.utils.AppController;
 import com.sytanex.utils.Global;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * policy, and a postal address. It posts these together with the values stored in
  * CreateAccountData to create the account.
  */
-public class AddEmail extends Fragment implements classClick {
+public class AddEmail extends Fragment implements OnSuccessClickListener {
 
     String TAG="Signup";
     /**

@@ -19,7 +19,7 @@ import com.sytanex.Ui.LockableViewPager;
 import com.sytanex.driver.R;
 import com.sytanex.loginsignup.CreateAccountData;
 import com.sytanex.loginsignup.validations.AddPhoneValidations;
-import com.sytanex.loginsignup.validations.classClick;
+import com.sytanex.loginsignup.validations.OnSuccessClickListener;
 import com.rilixtech.Country;
 import com.rilixtech.CountryCodePicker;
 
@@ -27,7 +27,7 @@ import com.rilixtech.CountryCodePicker;
  * Second step of the create-account pager. It shares the activity's next button and the account
  * data store with the other pages, and its validator calls back into onSuccessClick.
  */
-public class AddPhone extends Fragment implements classClick{
+public class AddPhone extends Fragment implements OnSuccessClickListener{
 
     View view;
     AppCompatButton nextButton;

@@ -34,7 +34,7 @@ import com.sytanex.Ui.LockableViewPager;
 import com.sytanex.driver.R;
 import com.sytanex.loginsignup.CreateAccountData;
 import com.sytanex.loginsignup.validations.SelectCompanyValidation;
-import com.sytanex.loginsignup.validations.classClick;
+import com.sytanex.loginsignup.validations.OnSuccessClickListener;
 import com.sytanex.models.TaxiCompany;
 import com.sytanex.utils.API;
 import com.sytanex.utils.AppController;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * First step of the create-account pager. The user either picks a company from a loaded list or
  * types a company location code, which is checked with the server before moving on.
  */
-public class SelectCompany extends Fragment implements classClick {
+public class SelectCompany extends Fragment implements OnSuccessClickListener {
 
     View view;
 

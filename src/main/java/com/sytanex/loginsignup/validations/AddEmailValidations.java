@@ -11,18 +11,18 @@ import android.view.View;
 import com.sytanex.driver.R;
 
 /**
- * Validates three text fields in a fixed order and calls classClick.onSuccessClick only when every
- * check passes.
+ * Validates three text fields in a fixed order and calls successListener.onSuccessClick only when
+ * every check passes.
  */
 public class AddEmailValidations {
 
     TextInputLayout mobile,lname,email;
     AppCompatEditText mobileet,lnameet,emailet;
-    classClick classClick;
+    OnSuccessClickListener successListener;
 
     public AddEmailValidations(TextInputLayout mobile, TextInputLayout lname, TextInputLayout email,
                                AppCompatEditText mobileet, AppCompatEditText lnameet, AppCompatEditText emailet,
-                               com.sytanex.loginsignup.validations.classClick classClick) {
+                               OnSuccessClickListener successListener) {
 
         this.mobile = mobile;
         this.lname = lname;
@@ -32,7 +32,7 @@ public class AddEmailValidations {
         this.lnameet = lnameet;
         this.emailet = emailet;
 
-        this.classClick = classClick;
+        this.successListener = successListener;
 
 
         // Only the first and third fields get a watcher, so the second field is checked only on
@@ -56,7 +56,7 @@ public class AddEmailValidations {
             return;
         }
 
-        classClick.onSuccessClick();
+        successListener.onSuccessClick();
     }
     private boolean validateUsername() {
         // The error is set on the edit text itself, not on its TextInputLayout.

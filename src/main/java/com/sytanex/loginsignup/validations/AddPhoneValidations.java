@@ -17,12 +17,12 @@ public class AddPhoneValidations {
 
     TextInputLayout mobile,password,conpassword;
     AppCompatEditText mobileet,passwordet,conpasswordet;
-    classClick classClick;
+    OnSuccessClickListener successListener;
 
 
     public AddPhoneValidations(TextInputLayout mobile, TextInputLayout password, TextInputLayout conpassword,
                                AppCompatEditText mobileet, AppCompatEditText passwordet, AppCompatEditText conpasswordet,
-                               classClick classClick) {
+                               OnSuccessClickListener successListener) {
         this.mobile = mobile;
         this.password = password;
         this.conpassword = conpassword;
@@ -31,7 +31,7 @@ public class AddPhoneValidations {
         this.passwordet = passwordet;
         this.conpasswordet = conpasswordet;
 
-        this.classClick = classClick;
+        this.successListener = successListener;
 
 
         this.mobileet.addTextChangedListener(new MyTextWatcher(this.mobileet));
@@ -103,7 +103,7 @@ public class AddPhoneValidations {
             return;
         }
 
-        classClick.onSuccessClick();
+        successListener.onSuccessClick();
     }
     private boolean validPoneNumber() {
         if (mobileet.getText().toString().isEmpty()) {

@@ -19,7 +19,7 @@ public class DocumentsValidations {
     TextInputLayout model,number,make,colour,lnumber,seats,year,type;
     AppCompatEditText modelet,numberet,makeet,colouret,lnumberet,seatset;
     AutoCompleteTextView yearTV,typeTV;
-    classClick classClick;
+    OnSuccessClickListener successListener;
 
     /**
      * Edit-text arguments start with makeet and then modelet, unlike the layout order of model,
@@ -30,7 +30,7 @@ public class DocumentsValidations {
                                 AppCompatEditText makeet, AppCompatEditText modelet, AppCompatEditText numberet,
                                 AppCompatEditText colouret, AppCompatEditText lnumberet, AppCompatEditText seatset,
                                 AutoCompleteTextView yearTV, AutoCompleteTextView typeTV, AppCompatButton StartBT,
-                                classClick classClick ) {
+                                OnSuccessClickListener successListener ) {
             this.model = model;
             this.number = number;
             this.modelet = modelet;
@@ -47,7 +47,7 @@ public class DocumentsValidations {
             this.type = type;
             this.yearTV = yearTV;
             this.typeTV = typeTV;
-            this.classClick = classClick;
+            this.successListener = successListener;
 
             this.modelet.addTextChangedListener(new MyTextWatcher(this.modelet));
             this.numberet.addTextChangedListener(new MyTextWatcher(this.numberet));
@@ -144,7 +144,7 @@ public class DocumentsValidations {
 
 
 
-        classClick.onSuccessClick();
+        successListener.onSuccessClick();
 
 
     }

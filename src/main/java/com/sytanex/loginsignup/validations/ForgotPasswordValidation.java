@@ -15,15 +15,15 @@ public class ForgotPasswordValidation {
 
     TextInputLayout email;
     AppCompatEditText emailet;
-    classClick classClick;
+    OnSuccessClickListener successListener;
 
     public ForgotPasswordValidation(TextInputLayout email, AppCompatEditText emailet,
-                                    classClick classClick) {
+                                    OnSuccessClickListener successListener) {
         this.email = email;
 
         this.emailet = emailet;
 
-        this.classClick = classClick;
+        this.successListener = successListener;
 
         // Validation runs on every edit, so clearing the field while typing shows the error and
         // requests focus at once.
@@ -38,7 +38,7 @@ public class ForgotPasswordValidation {
         }
 
 
-        classClick.onSuccessClick();
+        successListener.onSuccessClick();
     }
 
     /**

@@ -16,18 +16,18 @@ import com.sytanex.driver.R;
  */
 public class LoginValidations {
 
-    classClick classClick;
+    OnSuccessClickListener successListener;
 
     TextInputLayout email, password;
     AppCompatEditText emailet, passwordet;
 
-    public LoginValidations(TextInputLayout email, TextInputLayout password, AppCompatEditText emailet, AppCompatEditText passwordet, classClick classClick) {
+    public LoginValidations(TextInputLayout email, TextInputLayout password, AppCompatEditText emailet, AppCompatEditText passwordet, OnSuccessClickListener successListener) {
 
         this.email = email;
         this.password = password;
         this.emailet = emailet;
         this.passwordet = passwordet;
-        this.classClick = classClick;
+        this.successListener = successListener;
 
         emailet.addTextChangedListener(new MyTextWatcher(emailet));
         passwordet.addTextChangedListener(new MyTextWatcher(passwordet));
@@ -47,7 +47,7 @@ public class LoginValidations {
         if (!validatepassword()) {
             return;
         }
-        classClick.onSuccessClick();
+        successListener.onSuccessClick();
     }
 
     /**

@@ -15,12 +15,12 @@ import com.sytanex.driver.R;
  */
 public class PostalAddressValidations {
 
-    classClick classClick;
+    OnSuccessClickListener successListener;
 
     TextInputLayout address, city, state, country, pincode;
     AppCompatEditText addresset, cityet, stateet, countryet, pincodeet;
 
-    public PostalAddressValidations(TextInputLayout address, TextInputLayout city, TextInputLayout state, TextInputLayout country, TextInputLayout pincode, AppCompatEditText addresset, AppCompatEditText cityet, AppCompatEditText stateet, AppCompatEditText countryet, AppCompatEditText pincodeet, AppCompatButton proceedbutton, classClick classClick) {
+    public PostalAddressValidations(TextInputLayout address, TextInputLayout city, TextInputLayout state, TextInputLayout country, TextInputLayout pincode, AppCompatEditText addresset, AppCompatEditText cityet, AppCompatEditText stateet, AppCompatEditText countryet, AppCompatEditText pincodeet, AppCompatButton proceedbutton, OnSuccessClickListener successListener) {
 
         this.address = address;
         this.city = city;
@@ -32,7 +32,7 @@ public class PostalAddressValidations {
         this.stateet = stateet;
         this.countryet = countryet;
         this.pincodeet = pincodeet;
-        this.classClick = classClick;
+        this.successListener = successListener;
 
         addresset.addTextChangedListener(new MyTextWatcher(addresset));
         cityet.addTextChangedListener(new MyTextWatcher(cityet));
@@ -75,7 +75,7 @@ public class PostalAddressValidations {
         if (!validatepincode()) {
             return;
         }
-        classClick.onSuccessClick();
+        successListener.onSuccessClick();
     }
 
     /**

@@ -13,16 +13,16 @@ import com.sytanex.driver.R;
  */
 public class SelectCompanyValidation {
 
-    classClick classClick;
+    OnSuccessClickListener successListener;
 
     TextInputLayout email;
     AppCompatEditText emailet;
 
-    public SelectCompanyValidation(TextInputLayout email, AppCompatEditText emailet, classClick classClick) {
+    public SelectCompanyValidation(TextInputLayout email, AppCompatEditText emailet, OnSuccessClickListener successListener) {
 
         this.email = email;
         this.emailet = emailet;
-        this.classClick = classClick;
+        this.successListener = successListener;
 
         emailet.addTextChangedListener(new MyTextWatcher(emailet));
     }
@@ -38,7 +38,7 @@ public class SelectCompanyValidation {
             return;
         }
 
-        classClick.onSuccessClick();
+        successListener.onSuccessClick();
     }
 
     private boolean validateemail() {
