@@ -16,19 +16,19 @@ import com.sytanex.driver.R;
  */
 public class AddEmailValidations {
 
-    TextInputLayout mobile,lname,email;
-    AppCompatEditText mobileet,lnameet,emailet;
+    TextInputLayout name,lname,email;
+    AppCompatEditText nameet,lnameet,emailet;
     OnSuccessClickListener successListener;
 
-    public AddEmailValidations(TextInputLayout mobile, TextInputLayout lname, TextInputLayout email,
-                               AppCompatEditText mobileet, AppCompatEditText lnameet, AppCompatEditText emailet,
+    public AddEmailValidations(TextInputLayout name, TextInputLayout lname, TextInputLayout email,
+                               AppCompatEditText nameet, AppCompatEditText lnameet, AppCompatEditText emailet,
                                OnSuccessClickListener successListener) {
 
-        this.mobile = mobile;
+        this.name = name;
         this.lname = lname;
         this.email = email;
 
-        this.mobileet = mobileet;
+        this.nameet = nameet;
         this.lnameet = lnameet;
         this.emailet = emailet;
 
@@ -37,7 +37,7 @@ public class AddEmailValidations {
 
         // Only the first and third fields get a watcher, so the second field is checked only on
         // submit. Each watcher re-runs its field's check after every edit.
-        this.mobileet.addTextChangedListener(new MyTextWatcher(this.mobileet));
+        this.nameet.addTextChangedListener(new MyTextWatcher(this.nameet));
         this.emailet.addTextChangedListener(new MyTextWatcher(this.emailet));
     }
 
@@ -60,13 +60,13 @@ public class AddEmailValidations {
     }
     private boolean validateUsername() {
         // The error is set on the edit text itself, not on its TextInputLayout.
-        if (mobileet.getText().toString().isEmpty()) {
-            mobileet.setError("Please enter your name");
-            requestFocus(mobileet);
+        if (nameet.getText().toString().isEmpty()) {
+            nameet.setError("Please enter your name");
+            requestFocus(nameet);
             return false;
-        } else if(mobileet.getText().length() < 3) {
-            mobileet.setError("First name should be minimum 4 characters");
-            requestFocus(mobileet);
+        } else if(nameet.getText().length() < 3) {
+            nameet.setError("First name should be minimum 4 characters");
+            requestFocus(nameet);
             return false;
         }
         else {
@@ -75,25 +75,25 @@ public class AddEmailValidations {
     }
 
     private boolean validatename() {
-        mobileet.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        nameet.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    if (mobileet.getText().toString().trim().isEmpty()) {
-                        mobile.setErrorEnabled(false);
+                    if (nameet.getText().toString().trim().isEmpty()) {
+                        name.setErrorEnabled(false);
                     }
                 }
             }
         });
-        if (mobileet.getText().toString().trim().isEmpty()) {
+        if (nameet.getText().toString().trim().isEmpty()) {
             try {
-                mobile.setError("Please enter your name.");
+                name.setError("Please enter your name.");
             } catch (Exception e) {
 
             }
-            mobileet.requestFocus();
+            nameet.requestFocus();
             return false;
         } else {
-            mobile.setErrorEnabled(false);
+            name.setErrorEnabled(false);
         }
 
         return true;

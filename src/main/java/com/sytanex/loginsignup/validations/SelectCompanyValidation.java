@@ -9,22 +9,22 @@ import android.view.View;
 import com.sytanex.driver.R;
 
 /**
- * Validates a single field. Despite the email names, its error message asks for a taxi company Id.
+ * Validates a single field, the taxi company Id.
  */
 public class SelectCompanyValidation {
 
     OnSuccessClickListener successListener;
 
-    TextInputLayout email;
-    AppCompatEditText emailet;
+    TextInputLayout company;
+    AppCompatEditText companyet;
 
-    public SelectCompanyValidation(TextInputLayout email, AppCompatEditText emailet, OnSuccessClickListener successListener) {
+    public SelectCompanyValidation(TextInputLayout company, AppCompatEditText companyet, OnSuccessClickListener successListener) {
 
-        this.email = email;
-        this.emailet = emailet;
+        this.company = company;
+        this.companyet = companyet;
         this.successListener = successListener;
 
-        emailet.addTextChangedListener(new MyTextWatcher(emailet));
+        companyet.addTextChangedListener(new MyTextWatcher(companyet));
     }
 
 
@@ -34,36 +34,36 @@ public class SelectCompanyValidation {
      * with the error shown and focus requested.
      */
     public void submitForm() {
-        if (!validateemail()) {
+        if (!validatecompany()) {
             return;
         }
 
         successListener.onSuccessClick();
     }
 
-    private boolean validateemail() {
+    private boolean validatecompany() {
 
-        emailet.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        companyet.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    if (emailet.getText().toString().trim().isEmpty()) {
-                        email.setErrorEnabled(false);
+                    if (companyet.getText().toString().trim().isEmpty()) {
+                        company.setErrorEnabled(false);
                     }
                 }
             }
         });
 
-        if (emailet.getText().toString().trim().isEmpty()) {
+        if (companyet.getText().toString().trim().isEmpty()) {
             try {
-                email.setError("Please enter taxi company Id.");
+                company.setError("Please enter taxi company Id.");
             } catch (Exception e) {
                 // do nothing
             }
-            emailet.requestFocus();
+            companyet.requestFocus();
             return false;
         } else {
-            email.setErrorEnabled(false);
+            company.setErrorEnabled(false);
         }
 
         return true;
@@ -93,7 +93,7 @@ public class SelectCompanyValidation {
             // Only ca_email_et triggers a check. Watchers on views with any other id do nothing.
             switch (view.getId()) {
                 case R.id.ca_email_et:
-                    validateemail();
+                    validatecompany();
                     break;
             }
         }
