@@ -21,43 +21,43 @@ public class CreateAccountData {
     public int getSelectedCompany(){
         return sp.getInt("signupCompany",-1);
     }
-    public void setSelectedCompany(int positon){
+    public void setSelectedCompany(int company){
         // commit() writes to disk before returning, so the value is already stored when the next
         // screen reads it.
-        sp.edit().putInt("signupCompany",positon).commit();
+        sp.edit().putInt("signupCompany",company).commit();
     }
     public String getSelectedCompanyID(){
         return sp.getString("signupCompanyid",null);
     }
-    public void setSelectedCompanyID(String positon){
-        sp.edit().putString("signupCompanyid",positon).commit();
+    public void setSelectedCompanyID(String companyId){
+        sp.edit().putString("signupCompanyid",companyId).commit();
     }
     public String getcountrycode(){
         return sp.getString("signupcountrycode",null);
     }
-    public void setcountrycode(String positon){
-        sp.edit().putString("signupcountrycode",positon).commit();
+    public void setcountrycode(String countrycode){
+        sp.edit().putString("signupcountrycode",countrycode).commit();
     }
 
     public String getnumber(){
         return sp.getString("signupnumber",null);
     }
-    public void setnumber(String positon){
-        sp.edit().putString("signupnumber",positon).commit();
+    public void setnumber(String number){
+        sp.edit().putString("signupnumber",number).commit();
     }
     public String getpassword(){
         return sp.getString("signuppassword",null);
     }
 
-    public void setpassword(String positon){
-        sp.edit().putString("signuppassword",positon).commit();
+    public void setpassword(String password){
+        sp.edit().putString("signuppassword",password).commit();
     }
 
     public String getconpassword(){
         return sp.getString("signupconpassword",null);
     }
-    public void setconpassword(String positon){
-        sp.edit().putString("signupconpassword",positon).commit();
+    public void setconpassword(String conpassword){
+        sp.edit().putString("signupconpassword",conpassword).commit();
     }
     /**
      * Removes every sign-up key, so later getters return their defaults again: null, or -1 for the
