@@ -268,11 +268,7 @@ public class User {
         return vehicle_insurance_url;
     }
 
-    /**
-     * This writes first_name, not name, so getName() still returns the old value. Read it back
-     * with getFirst_name().
-     */
-    public void setName(String first_name) {
+    public void setFirst_name(String first_name) {
         this.first_name = first_name;
     }
 
@@ -280,11 +276,7 @@ public class User {
         this.last_name = last_name;
     }
 
-    /**
-     * This writes user_profile_image_url, not profile_url, so getProfile_url() does not change.
-     * Read it back with getUser_profile_image_url().
-     */
-    public void setProfile_url(String user_profile_image_url) {
+    public void setUser_profile_image_url(String user_profile_image_url) {
         this.user_profile_image_url = user_profile_image_url;
     }
 

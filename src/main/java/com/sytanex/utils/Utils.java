@@ -165,9 +165,9 @@ public class Utils {
         User updated_user = new Gson().fromJson(jsonString, User.class);
         try {
             JSONObject jsonObject=new JSONObject(data);
-            updated_user.setName(jsonObject.getString("user_first_name"));
+            updated_user.setFirst_name(jsonObject.getString("user_first_name"));
             updated_user.setLastName(jsonObject.getString("user_last_name"));
-            updated_user.setProfile_url(jsonObject.getString("user_profile_image_url"));
+            updated_user.setUser_profile_image_url(jsonObject.getString("user_profile_image_url"));
             Utils.storeUserPreferences(context, USER, new Gson().toJson(updated_user));
 
         }catch (Exception e){
