@@ -65,7 +65,7 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
         RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.job_history_card, parent, false);
-        viewHolder = new MovieVH(v1);
+        viewHolder = new JobHistoryVH(v1);
         return viewHolder;
 
     }
@@ -79,31 +79,31 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Drawable drawable;
         switch (getItemViewType(position)) {
             case ITEM:
-                MovieVH hitmanVH = (MovieVH) holder;
-                hitmanVH.date_time.setText(Item.created_at);
-                hitmanVH.picked_location.setText(Item.pickup_location);
-                hitmanVH.dropped_location.setText(Item.drop_location);
-                hitmanVH.totalKms_txt.setText(Item.order_distance);
-                hitmanVH.totalmin_txt.setText(Item.duration);
-                hitmanVH.totalcost_txt.setText(Item.price);
+                JobHistoryVH jobHistoryVH = (JobHistoryVH) holder;
+                jobHistoryVH.date_time.setText(Item.created_at);
+                jobHistoryVH.picked_location.setText(Item.pickup_location);
+                jobHistoryVH.dropped_location.setText(Item.drop_location);
+                jobHistoryVH.totalKms_txt.setText(Item.order_distance);
+                jobHistoryVH.totalmin_txt.setText(Item.duration);
+                jobHistoryVH.totalcost_txt.setText(Item.price);
 
 
                 // status "3" marks a cancelled job
-                String li=Item.order_status;
+                String status=Item.order_status;
                 // Status is compared as a string; any value other than "3" shows the time/cost
                 // row.
-                if("3".equals(li)){
-                    hitmanVH.cancelTV.setVisibility(View.VISIBLE);
-                    hitmanVH.bottom_layout.setVisibility(View.INVISIBLE);
+                if("3".equals(status)){
+                    jobHistoryVH.cancelTV.setVisibility(View.VISIBLE);
+                    jobHistoryVH.bottom_layout.setVisibility(View.INVISIBLE);
                     }else{
-                    hitmanVH.cancelTV.setVisibility(View.INVISIBLE);
-                    hitmanVH.bottom_layout.setVisibility(View.VISIBLE);
+                    jobHistoryVH.cancelTV.setVisibility(View.INVISIBLE);
+                    jobHistoryVH.bottom_layout.setVisibility(View.VISIBLE);
                 }
 
 
-                drawable= AppCompatResources.getDrawable(hitmanVH.date_time.getContext(),
+                drawable= AppCompatResources.getDrawable(jobHistoryVH.date_time.getContext(),
                         R.drawable.ic_access_time_black_24dp);
-                hitmanVH.date_time.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);
+                jobHistoryVH.date_time.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);
                 break;
 
             case LOADING:
@@ -133,8 +133,8 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Notifies one insert per item rather than a single range change.
      */
-    public void addAll(List<JobHistory> hitmenList) {
-        for (JobHistory Item : hitmenList) {
+    public void addAll(List<JobHistory> jobHistoryList) {
+        for (JobHistory Item : jobHistoryList) {
             add(Item);
         }
     }
@@ -192,13 +192,13 @@ public class PaginationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return list.get(position);
     }
 
-    public class MovieVH extends RecyclerView.ViewHolder {
+    public class JobHistoryVH extends RecyclerView.ViewHolder {
         protected TextView date_time,cancelTV;
         protected TextView picked_location;
         protected TextView dropped_location;
         protected TextView totalKms_txt,totalmin_txt,totalcost_txt;
         LinearLayout bottom_layout;
-        public MovieVH(View itemView) {
+        public JobHistoryVH(View itemView) {
             super(itemView);
             date_time = itemView.findViewById(R.id.date_time);
             picked_location = itemView.findViewById(R.id.picked_location);
