@@ -119,9 +119,8 @@ public class CustomerLocatedActivity extends AppCompatActivity implements View.O
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
-        // 0 is RESULT_CANCELED, so both the back key and the toolbar up arrow report a cancel to
-        // the caller.
-        setResult(0,intent);
+        // Both the back key and the toolbar up arrow report a cancel to the caller.
+        setResult(RESULT_CANCELED,intent);
         finish();
     }
 

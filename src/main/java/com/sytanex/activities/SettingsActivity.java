@@ -272,7 +272,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         // requestFeature must run before setContentView, or the window throws.
         ccDialogue.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets only the layout's own shape show.
-        ccDialogue.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        ccDialogue.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ccDialogue.setContentView(R.layout.change_company_dialog);
 
         companyL = (TextInputLayout) ccDialogue.findViewById(R.id.cc_company_l);

@@ -126,8 +126,8 @@ public class SplashActivity extends AppCompatActivity {
                                     finish();
                                 } else {
                                     Log.e("session", "" + res);
-                                    // Replaces the stored "spuser" with the server's copy.
-                                    Utils.storeUserPreferences(SplashActivity.this, "spuser", API.getData(res));
+                                    // Replaces the stored user with the server's copy.
+                                    Utils.storeUserPreferences(SplashActivity.this, Global.USER, API.getData(res));
                                     startActivity(new Intent(SplashActivity.this, MainActivity.class));
                                     finish();
                                 }

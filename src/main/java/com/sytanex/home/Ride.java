@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.sytanex.models.UserRide;
+import com.sytanex.utils.Global;
 import com.google.gson.Gson;
 
 /**
@@ -16,13 +17,13 @@ public class Ride {
         this.context = context;
     }
     public UserRide getRide() {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("userridesp", Context.MODE_PRIVATE);
-        String json = sharedPreferences.getString("userride", null);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(Global.USER_RIDE_SP, Context.MODE_PRIVATE);
+        String json = sharedPreferences.getString(Global.USER_RIDE, null);
         // Returns null when nothing has been stored yet.
         return new Gson().fromJson(json, UserRide.class);
     }
     public void setRide(String userRideJson) {
         // commit writes synchronously, so a later getRide sees the new value.
-        context.getSharedPreferences("userridesp", Context.MODE_PRIVATE).edit().putString("userride", userRideJson).commit();
+        context.getSharedPreferences(Global.USER_RIDE_SP, Context.MODE_PRIVATE).edit().putString(Global.USER_RIDE, userRideJson).commit();
     }
 }

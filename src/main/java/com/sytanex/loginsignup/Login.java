@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
@@ -133,7 +134,7 @@ public class Login extends AppCompatActivity implements OnSuccessClickListener {
     private void forgotPasswordDialogue() {
         fpDialogue = new Dialog(this);
         fpDialogue.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        fpDialogue.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        fpDialogue.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         fpDialogue.setContentView(R.layout.dialog_forgot_password);
 
         final AppCompatEditText fpEmailET = (AppCompatEditText) fpDialogue.findViewById(R.id.ca_email_et);

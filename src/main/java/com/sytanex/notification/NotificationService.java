@@ -14,6 +14,7 @@ import android.util.Log;
 import com.sytanex.driver.R;
 import com.sytanex.home.MainActivity;
 import com.sytanex.utils.CheckAppState;
+import com.sytanex.utils.Global;
 import com.sytanex.utils.Utils;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -41,9 +42,9 @@ public class NotificationService extends FirebaseMessagingService {
 
         // Preferences are read again for each message, so a changed setting applies from the next
         // message on.
-        notification = Utils.getUserPreferencesBoolean(this, "appnotifications");
-        sound = Utils.getUserPreferencesBoolean(this, "appsounds");
-        vibration = Utils.getUserPreferencesBoolean(this, "appvibrations");
+        notification = Utils.getUserPreferencesBoolean(this, Global.NOTIFICATIONS);
+        sound = Utils.getUserPreferencesBoolean(this, Global.SOUNDS);
+        vibration = Utils.getUserPreferencesBoolean(this, Global.VIBRATIONS);
         manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (remoteMessage == null)
