@@ -164,7 +164,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                 // finish() only schedules the close, so the toast after it still
                                 // runs with this activity as context.
                                 finish();
-                                Utils.showShortToast(ChangePasswordActivity.this, (API.rMessage(obj)));
+                                Utils.showShortToast(ChangePasswordActivity.this, API.rMessage(obj));
                             }
                             else{
                                 String error = API.rMessage(obj);

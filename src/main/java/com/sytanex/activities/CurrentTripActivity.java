@@ -91,19 +91,18 @@ public class CurrentTripActivity extends AppCompatActivity {
         tollTV.setText(getResources().getString(R.string.toll_charges));
         couponTV.setText(getResources().getString(R.string.coupon));
         distanceTV.setText(getResources().getString(R.string.distance));
-        String waiting_charges =(ride.getOrder_waiting_amount());
-        String stop_charge =(ride.getOrder_per_stop_amount());
+        String waiting_charges =ride.getOrder_waiting_amount();
+        String stop_charge =ride.getOrder_per_stop_amount();
         // Both amounts must be numbers, whole or with cents such as "2.50". Float.parseFloat
         // throws on null or empty text, and that would end onCreate with an exception.
-        float waitingInt = Float.parseFloat(waiting_charges);
-        float stopInt=Float.parseFloat(stop_charge);
-        String str =waiting_charges+stop_charge;
-        Log.e("waiting_charges_current",""+waitingInt);
-        Log.e("stop_charge_current",""+stopInt);
+        float waitingAmount = Float.parseFloat(waiting_charges);
+        float stopAmount=Float.parseFloat(stop_charge);
+        Log.e("waiting_charges_current",""+waitingAmount);
+        Log.e("stop_charge_current",""+stopAmount);
         tollAmountTV.setText("$" +ride.getOrder_toll_charge_amount());
         // Waiting and per-stop charges appear as one figure. For example, waiting "5" and stop "3"
         // display "$8.00".
-        waitingAmountTV.setText("$" +String.format("%.2f", waitingInt+stopInt));
+        waitingAmountTV.setText("$" +String.format("%.2f", waitingAmount+stopAmount));
         couponAmountTV.setText("$" +ride.getOrder_coupon_amount());
         totalTV.setText("$" +ride.getOrder_total_amount());
         distanceAmountTV.setText(ride.getOrder_distance());
@@ -133,7 +132,7 @@ public class CurrentTripActivity extends AppCompatActivity {
                             // stays.
                             if(API.checkSession(obj,CurrentTripActivity.this)){
                                 if (API.success(obj)){
-                                    Utils.showShortToast(CurrentTripActivity.this, (API.rMessage(obj)));
+                                    Utils.showShortToast(CurrentTripActivity.this, API.rMessage(obj));
                                     setResult(RESULT_OK);
                                     finish();
                                 }

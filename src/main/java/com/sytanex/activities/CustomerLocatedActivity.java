@@ -89,7 +89,6 @@ public class CustomerLocatedActivity extends AppCompatActivity implements View.O
             dropTV.setEnabled(false);
         }
 
-        new Ride(this);
         UserRide updateRide = new Ride(this).getRide();
         costName.setText(updateRide.getCustomer_name());
         costPhone.setText(updateRide.getCustomer_contact());

@@ -161,8 +161,7 @@ public class PostalAddressActivity extends AppCompatActivity {
                         if (addresses == null || addresses.isEmpty()) {
                             return null;
                         }
-                        Address address = addresses.get(0);
-                        return address;
+                        return addresses.get(0);
                     }
 
                     @Override

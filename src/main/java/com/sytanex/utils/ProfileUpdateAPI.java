@@ -42,7 +42,6 @@ public class ProfileUpdateAPI extends AsyncTask<String, Integer, String> {
 
     public ProfileUpdateAPI(Context context) {
         this.context = context;
-        new Utils();
         // Read once at construction. It is null when nothing is stored under USER.
         user = Utils.getUser(context);
         loader = new Loader(context);
@@ -65,7 +64,7 @@ public class ProfileUpdateAPI extends AsyncTask<String, Integer, String> {
         String Tag = "3rd";
 
         // multipart boundary
-        String iFileName = "*****";
+        String boundary = "*****";
         int maxBufferSize = 1024;
 
         try {
@@ -84,10 +83,10 @@ public class ProfileUpdateAPI extends AsyncTask<String, Integer, String> {
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Connection", "Keep-Alive");
 
-            conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + iFileName);
+            conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
             dos = new DataOutputStream(conn.getOutputStream());
 
-            dos.writeBytes("--" + iFileName + "\r\n");
+            dos.writeBytes("--" + boundary + "\r\n");
             dos.writeBytes("Content-Disposition: form-data; name=\"user_token\"" + "\r\n");
             dos.writeBytes("Content-Type: text/plain;charset=UTF-8" + "\r\n");
             dos.writeBytes("\r\n");
@@ -101,7 +100,7 @@ public class ProfileUpdateAPI extends AsyncTask<String, Integer, String> {
 
 
 
-            dos.writeBytes("--" + iFileName + "\r\n");
+            dos.writeBytes("--" + boundary + "\r\n");
             dos.writeBytes("Content-Disposition: form-data; name=\"user_first_name\"" + "\r\n");
             dos.writeBytes("Content-Type: text/plain;charset=UTF-8" + "\r\n");
             dos.writeBytes("\r\n");
@@ -110,7 +109,7 @@ public class ProfileUpdateAPI extends AsyncTask<String, Integer, String> {
 
 
 
-            dos.writeBytes("--" + iFileName + "\r\n");
+            dos.writeBytes("--" + boundary + "\r\n");
             dos.writeBytes("Content-Disposition: form-data; name=\"user_last_name\"" + "\r\n");
             dos.writeBytes("Content-Type: text/plain;charset=UTF-8" + "\r\n");
             dos.writeBytes("\r\n");
@@ -120,11 +119,10 @@ public class ProfileUpdateAPI extends AsyncTask<String, Integer, String> {
 
 
 
-            dos.writeBytes("--" + iFileName + "\r\n");
+            dos.writeBytes("--" + boundary + "\r\n");
             // An empty path still sends the image part, with filename "" and no content.
             if (params[1].equals("")) {
-                String fileName = "";
-                dos.writeBytes("Content-Disposition: form-data; name=\"user_profile_image\"; filename=\"" + fileName + "\"" + "\r\n");
+                dos.writeBytes("Content-Disposition: form-data; name=\"user_profile_image\"; filename=\"\"" + "\r\n");
                 dos.writeBytes("\r\n");
             } else {
                 FileInputStream fileInputStream = null;
@@ -167,7 +165,7 @@ public class ProfileUpdateAPI extends AsyncTask<String, Integer, String> {
                 fileInputStream.close();
             }
             dos.writeBytes("\r\n");
-            dos.writeBytes("--" + iFileName + "--" + "\r\n");
+            dos.writeBytes("--" + boundary + "--" + "\r\n");
             // Reading the response is what waits for the server. The body is collected one byte at
             // a time and decoded as UTF-8.
             InputStream is = conn.getInputStream();

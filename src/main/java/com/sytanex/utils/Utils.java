@@ -250,8 +250,7 @@ public class Utils {
 
         try {
             date = inputFormat.parse(time);
-            new java.text.SimpleDateFormat("d").format(date);
-            str = new java.text.SimpleDateFormat("MM/dd/yyyy hh:mm a").format(date);
+            str = new SimpleDateFormat("MM/dd/yyyy hh:mm a").format(date);
         } catch (ParseException e) {
             e.printStackTrace();
 
@@ -272,7 +271,7 @@ public class Utils {
         try {
             date = inputFormat.parse(time);
 
-            strd= new java.text.SimpleDateFormat("dd-MM-yyyy").format(date);
+            strd= new SimpleDateFormat("dd-MM-yyyy").format(date);
 
 
         } catch (ParseException e) {

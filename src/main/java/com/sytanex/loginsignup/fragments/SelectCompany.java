@@ -235,7 +235,6 @@ public class SelectCompany extends Fragment implements OnSuccessClickListener {
             }) {
                 @Override
                 protected Map<String, String> getParams() {
-                    CreateAccountData d = new CreateAccountData(getActivity());
                     Map<String, String> map = new HashMap<>();
                     map.put("company_location_code", addCompanyET.getText().toString());
                     return map;
@@ -270,9 +269,9 @@ public class SelectCompany extends Fragment implements OnSuccessClickListener {
                         if (API.success(obj)) {
                             GsonBuilder gsonBuilder = new GsonBuilder();
                             Gson gson = gsonBuilder.create();
-                            TaxiCompany[] attributeIds = gson.fromJson(API.getData(obj), TaxiCompany[].class);
+                            TaxiCompany[] companies = gson.fromJson(API.getData(obj), TaxiCompany[].class);
                             // Arrays.asList returns a fixed-size list backed by the decoded array.
-                            List<TaxiCompany> values = Arrays.asList(attributeIds);
+                            List<TaxiCompany> values = Arrays.asList(companies);
                             setAdapter(values);
                         } else {
                             alertDialogue(API.rMessage(obj));

@@ -27,7 +27,7 @@ public class ForgotPasswordValidation {
 
         // Validation runs on every edit, so clearing the field while typing shows the error and
         // requests focus at once.
-        this.emailet.addTextChangedListener(new ForgotPasswordValidation.MyTextWatcher(this.emailet));
+        this.emailet.addTextChangedListener(new MyTextWatcher(this.emailet));
     }
 
 
