@@ -774,7 +774,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 }
                 else
                 {
-                    HomeUtils.alerdDilaogue(HomeActivity.this , "Please resume the job first to finish.");
+                    HomeUtils.alertDialogue(HomeActivity.this , "Please resume the job first to finish.");
                 }
 
                 break;

@@ -18,7 +18,7 @@ public class HomeUtils {
         context.startActivity(intent);
     }
 
-    public static void alerdDilaogue(Context context, String msg) {
+    public static void alertDialogue(Context context, String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogCustom);
         builder.setTitle(context.getString(R.string.app_name));
         builder.setMessage(msg);
