@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity
         mMap = googleMap;
         // Both location permissions must already be granted, or the map keeps its default view. If
         // they are, the camera centres at zoom 13 on a fresh GPS reading.
-        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             googleMap.setMyLocationEnabled(true);
             mMap.clear();
             LatLng latlng = new LatLng(new Gps(this).getLatitude(), new Gps(this).getLongitude());
@@ -349,12 +349,8 @@ public class MainActivity extends AppCompatActivity
                         // Success leaves the switch as the driver set it, and any other result
                         // puts it back. setChecked fires the listener above, so putting it back
                         // also sends a request for the opposite status.
-                        if (API.success(jsonObject))
-                            ;
-                        else if (status)
-                            switch_btn.setChecked(false);
-                        else
-                            switch_btn.setChecked(true);
+                        if (!API.success(jsonObject))
+                            switch_btn.setChecked(!status);
                     }
                 } catch (Exception exe) {
                     exe.printStackTrace();
@@ -411,7 +407,7 @@ public class MainActivity extends AppCompatActivity
                             showPriceDialog = true;
                         }
                     } else {
-                        alertboxCoupneNOtApply(API.rMessage(jsonObject));
+                        rideActionErrorDialog(API.rMessage(jsonObject));
                     }
                 } catch (Exception exe) {
                     exe.printStackTrace();
@@ -464,8 +460,8 @@ public class MainActivity extends AppCompatActivity
                     } else if (obj.get("code").equals("2")) {
                         apiHandlingFlag = true;
                         setArrivedView(false);
-                        Gson gsonBuilder = new Gson();
-                        arivedRideDetails = gsonBuilder.fromJson(response, ArivedRideDetails.class);
+                        Gson gson = new Gson();
+                        arivedRideDetails = gson.fromJson(response, ArivedRideDetails.class);
                         // The poll keeps returning code "2" while a request is pending.
                         // acceptRejectDialogFlag lets only one dialog open per request. It is set
                         // true again by code "1", by the dialog's timeout and at ride end.
@@ -501,9 +497,7 @@ public class MainActivity extends AppCompatActivity
             protected Map<String, String> getParams() {
                 // Random value from 0 to 9999, padded with spaces to at least three characters,
                 // e.g. 7 gives "  7" and 4821 gives "4821". It varies the body between requests.
-                String abc = "";
-                int ran = new Random().nextInt(10000);
-                abc = String.format("%3d", ran);
+                String random_pass = String.format("%3d", new Random().nextInt(10000));
 
                 Map<String, String> params = new HashMap<String, String>();
                 try {
@@ -512,7 +506,7 @@ public class MainActivity extends AppCompatActivity
                     params.put("latitude", latitude);
                     params.put("longitude", longitude);
                     params.put("driver_status", String.valueOf(driverStatus));
-                    params.put("abc", abc);
+                    params.put("abc", random_pass);
                 } catch (Exception ex) {
                     ex.printStackTrace();
 
@@ -550,8 +544,8 @@ public class MainActivity extends AppCompatActivity
 
                             switch_btn.setVisibility(View.GONE);
 
-                            Gson gsonBuilder = new Gson();
-                            rideDetails = gsonBuilder.fromJson(response, RideDetails.class);
+                            Gson gson = new Gson();
+                            rideDetails = gson.fromJson(response, RideDetails.class);
                             isOnRide = true;
 
                             order_payment_status = obj.getJSONObject("data").getJSONObject("ride_details").getInt("order_payment_status");
@@ -612,9 +606,7 @@ public class MainActivity extends AppCompatActivity
         }) {
             @Override
             protected Map<String, String> getParams() {
-                String abc = "";
-                int ran = new Random().nextInt(10000);
-                abc = String.format("%3d", ran);
+                String random_pass = String.format("%3d", new Random().nextInt(10000));
 
                 Map<String, String> params = new HashMap<String, String>();
                 try {
@@ -622,7 +614,7 @@ public class MainActivity extends AppCompatActivity
                     params.put("user_token", Utils.getUser(MainActivity.this).getUser_token());
                     params.put("latitude", latitude);
                     params.put("longitude", longitude);
-                    params.put("abc", abc);
+                    params.put("abc", random_pass);
                     params.put("order_id", String.valueOf(order_id));
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -715,7 +707,7 @@ public class MainActivity extends AppCompatActivity
                 params.put("ride_request_status", RideRequestStatus);
                 if (RideRequestStatus.equals("3")) {
                     params.put("toll_tax_amount", String.valueOf(toll_tax_amount));
-                    params.put("waiting_time", String.valueOf(waitingTime));
+                    params.put("waiting_time", waitingTime);
                     params.put("stop_count", "0");
                     params.put("order_toll_count", String.valueOf(order_toll_count));
                 }
@@ -816,8 +808,6 @@ public class MainActivity extends AppCompatActivity
                     TextView arrived_address = (TextView) findViewById(R.id.arrived_address);
                     TextView arr_km = (TextView) findViewById(R.id.arr_kmTV);
                     TextView arr_time = (TextView) findViewById(R.id.arr_timeTV);
-                    TextView onboard_distance_tv = (TextView) findViewById(R.id.onboard_distance_tv);
-                    TextView onboard_time_tv = (TextView) findViewById(R.id.onboard_time_tv);
                     AppCompatButton arrived_button = (AppCompatButton) findViewById(R.id.arrived_button);
                     AppCompatButton cancel_button = (AppCompatButton) findViewById(R.id.cancel_button);
 
@@ -971,7 +961,7 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    private void alertboxCoupneNOtApply(String msg) {
+    private void rideActionErrorDialog(String msg) {
         AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(this, R.style.AlertDialogCustom);
         builder.setTitle("Ridefinder");
@@ -983,10 +973,6 @@ public class MainActivity extends AppCompatActivity
                     public void onClick(DialogInterface dialog, int id) {
                         isOnRide = false;
                         switch_btn.setVisibility(View.VISIBLE);
-                        Dialog dialogue = new Dialog(MainActivity.this);
-                        dialogue.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        dialogue.setContentView(R.layout.user_request_dialog);
-                        dialogue.dismiss();
                         driver_change_ride_action("0");
                         setArrivedView(false);
 
@@ -1024,7 +1010,7 @@ public class MainActivity extends AppCompatActivity
         acceptRejectDialog = new Dialog(MainActivity.this);
         acceptRejectDialog.setCancelable(false);
         acceptRejectDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        acceptRejectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        acceptRejectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         acceptRejectDialog.setContentView(R.layout.user_request_dialog);
         TextView dialog_customer_address = (TextView) acceptRejectDialog.findViewById(R.id.customer_address);
         TextView dialog_customer_km = (TextView) acceptRejectDialog.findViewById(R.id.customer_km);
@@ -1143,7 +1129,7 @@ public class MainActivity extends AppCompatActivity
         final Dialog addTollAmtDialog = new Dialog(MainActivity.this);
         addTollAmtDialog.setCancelable(false);
         addTollAmtDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        addTollAmtDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        addTollAmtDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         addTollAmtDialog.setContentView(R.layout.dialog_toll_added_layout);
         TextView tv_toll_yes = (TextView) addTollAmtDialog.findViewById(R.id.tv_toll_yes);
         TextView tv_toll_no = (TextView) addTollAmtDialog.findViewById(R.id.tv_toll_no);
@@ -1316,8 +1302,8 @@ public class MainActivity extends AppCompatActivity
                                 // "4.30". minutes is never wrapped at 60, so 65 minutes 2 seconds
                                 // is "65.2". The counters are reset only when a ride ends, so this
                                 // is the total of every wait in the ride.
-                                String waiting_count = String.valueOf(minutes + "." + seconds);
-                                changeRideStatusApi("3", toll_amt, waitCount, waiting_count);
+                                String waiting_time = minutes + "." + seconds;
+                                changeRideStatusApi("3", toll_amt, waitCount, waiting_time);
                             }
                         });
 
@@ -1357,11 +1343,11 @@ public class MainActivity extends AppCompatActivity
 
         // The waiting line combines waiting and per-stop charges, e.g. "2.50" + "1.25" shows
         // "$3.75". Both strings must parse as floats, or this throws before the screen is built.
-        float wait_toll_amt = Float.parseFloat(final_waiting_amt) + Float.parseFloat(final_stop_charges_amt);
-        Log.e("MainActivity", String.valueOf(wait_toll_amt));
+        float wait_stop_amt = Float.parseFloat(final_waiting_amt) + Float.parseFloat(final_stop_charges_amt);
+        Log.e("MainActivity", String.valueOf(wait_stop_amt));
         ct_total.setText("$" + final_total_amt);
         ct_fare2_tv.setText("$" + final_fare_amt);
-        ct_waiting2_tv.setText("$" + String.format("%.2f", wait_toll_amt));
+        ct_waiting2_tv.setText("$" + String.format("%.2f", wait_stop_amt));
         ct_toll2_tv.setText("$" + final_toll_charges);
 
         ct_coupen.setText("(-)$" + final_coupon_amt);
@@ -1514,7 +1500,6 @@ public class MainActivity extends AppCompatActivity
                         .execute(this);
         } else {
             mMap.clear();
-            LatLng latlng = new LatLng(new Gps(this).getLatitude(), new Gps(this).getLongitude());
         }
     }
 
@@ -1572,7 +1557,7 @@ public class MainActivity extends AppCompatActivity
                 MainActivity.this.runOnUiThread(new Runnable() {
                     public void run() {
                         if (seconds == 60) {
-                            tv_timer.setText("" + String.format("%02d", hour) + ":" + String.format("%02d", minutes % 60) + ":" + String.format("%02d", seconds));
+                            tv_timer.setText(String.format("%02d", hour) + ":" + String.format("%02d", minutes % 60) + ":" + String.format("%02d", seconds));
                             minutes = minutes + (seconds / 60);
                             seconds = seconds % 60;
                             hour = minutes / 60;
@@ -1581,7 +1566,7 @@ public class MainActivity extends AppCompatActivity
                         // The first tick fires at once, so the counter advances one second as soon
                         // as a wait starts.
                         seconds = seconds + 1;
-                        tv_timer.setText("" + String.format("%02d", hour) + ":" + String.format("%02d", minutes % 60) + ":" + String.format("%02d", seconds));
+                        tv_timer.setText(String.format("%02d", hour) + ":" + String.format("%02d", minutes % 60) + ":" + String.format("%02d", seconds));
                     }
                 });
             }
