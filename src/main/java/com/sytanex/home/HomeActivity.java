@@ -105,7 +105,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     private AppCompatButton cancel_Click ;
     private AppCompatButton  acceptClick;
-    private AppCompatEditText getTolltext;
+    private AppCompatEditText tollEditText;
     Toolbar toolbar ;
     private LinearLayout addtollClickLayout , linear_bottom;
     Dialog addTollDialog ;
@@ -169,13 +169,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     Loader pd ;
 
     Snackbar snackbar ;
-    CountDownTimer sec5timer = null ;
+    CountDownTimer routeRefreshTimer = null ;
 
     /**
      * When true, requestDirection sends no Directions request and onDirectionSuccess adds no
      * markers.
      */
-    boolean mapfage = false;
+    boolean skipDirections = false;
 
 
     @Override
@@ -185,7 +185,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         tollsTextList = new ArrayList<>();
 
-        mapfage = false;
+        skipDirections = false;
 
         Log.e("Utils.getUser" , ""+Utils.getUser(HomeActivity.this));
 
@@ -295,7 +295,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     @Override
                     public void run() {
                         updateLocation.timerTick();
-                        startTimrFor5Sec();
+                        startRouteRefreshTimer();
                     }
                 };
                 // This runnable is posted once, 4000 ms after GPS starts. It is not reposted, so
@@ -312,14 +312,14 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         System.out.print("GPS Stopped");
         gps.stopUsingGPS();
         Log.e("handler" , ""+handler);
-        if (handler != null && !handler.equals("null") && !handler.equals(null))
+        if (handler != null)
         {
             handler.removeCallbacks(runnable);
             handler = null ;
         }
-        if (sec5timer != null)
+        if (routeRefreshTimer != null)
         {
-            sec5timer.cancel();
+            routeRefreshTimer.cancel();
         }
         runnable = null;
         isGPSrunning = false;
@@ -404,7 +404,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             public void onClick(View v) {
 
                 Log.e("Accept Ride" , "efuefyuefu");
-                mapfage = false;
+                skipDirections = false;
 
                 // isOnRide must be set before requestDirection, which only draws a route while on
                 // a ride. Action "1" accepts the request, and the cancel dialog sends "0".
@@ -528,7 +528,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         if (mMap != null)
         {
             mMap.clear();
-            LatLng latlng = new LatLng(new Gps(this).getLatitude(), new Gps(this).getLongitude());
         }
 
         if (isOnline){
@@ -585,9 +584,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         polyline.remove();
                         polyline = null;
                     }
-                    // mapfage stays true after a cancel, so later route refreshes skip the
+                    // skipDirections stays true after a cancel, so later route refreshes skip the
                     // Directions request until a ride is accepted.
-                    mapfage = true;
+                    skipDirections = true;
                     startGPS();
                     requestDirection();
                 }
@@ -613,10 +612,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             mMap.clear();
             destination = new LatLng(Double.valueOf(updateLocation.destLatitude), Double.valueOf(updateLocation.destLongitude));
             origin = new LatLng(Double.valueOf(updateLocation.latitude), Double.valueOf(updateLocation.longitude));
-            Log.e("Directions:" , ""+destination+","+origin+"----"+mapfage);
+            Log.e("Directions:" , ""+destination+","+origin+"----"+skipDirections);
 
-            // When mapfage is true, the map is cleared but no Directions request is sent.
-            if (mapfage == false)
+            // When skipDirections is true, the map is cleared but no Directions request is sent.
+            if (!skipDirections)
             {
                 // The result arrives in onDirectionSuccess or onDirectionFailure on this activity.
                 GoogleDirection.withServerKey(getResources().getString(R.string.google_maps_key))
@@ -628,7 +627,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             }
         } else {
             mMap.clear();
-            LatLng latlng = new LatLng(new Gps(this).getLatitude(), new Gps(this).getLongitude());
         }
     }
 
@@ -657,7 +655,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             if (UpdateLocation.RIDE_STATUS1 == 2)
             {
                 //For Draving the PolyLine and two points on the Map
-                if (mapfage == false)
+                if (!skipDirections)
                 {
                     if (mMap != null)
                     {
@@ -685,7 +683,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             arrived_timeTV.setText(direction.getRouteList().get(0).getLegList().get(0).getDuration().getText());
 
             // --- OnBoard Page---
-            onboard_arr_kmTV.setText((direction.getRouteList().get(0).getLegList().get(0).getDistance().getText()));
+            onboard_arr_kmTV.setText(direction.getRouteList().get(0).getLegList().get(0).getDistance().getText());
             onboard_arr_timeTV.setText(direction.getRouteList().get(0).getLegList().get(0).getDuration().getText());
 
             distanceTV.setText(direction.getRouteList().get(0).getLegList().get(0).getDistance().getText());
@@ -835,11 +833,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         builder.create().show();
     }
 
-    public void startTimrFor5Sec() {
+    public void startRouteRefreshTimer() {
         // The countdown lasts 2*60*1000 = 120000 ms and ticks every 5*800 = 4000 ms.
         // CountDownTimer fires its first tick at start, so one call gives about 30 route requests
         // over two minutes. onFinish does nothing, so the requests stop after that.
-        sec5timer = new CountDownTimer(2*60*1000, 5 * 800) {
+        routeRefreshTimer = new CountDownTimer(2*60*1000, 5 * 800) {
             public void onTick(long millisUntilFinished) {
                 requestDirection();
             }
@@ -893,7 +891,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     updateLocation.changeRideStatus("3", tollAmount, tollsTextList.size(), minutes + "." + seconds);
 
                 }
-                tollsTextList = null ;
 
                 // A fresh empty list and a zero total make the next ride start with no tolls. The
                 // labels below are reset to match.
@@ -930,11 +927,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         addTollDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         addTollDialog.setContentView(R.layout.add_toll_layout);
         addTollDialog.setCancelable(false);
-        getTolltext = (AppCompatEditText)addTollDialog.findViewById(R.id.addtoll_et);
+        tollEditText = (AppCompatEditText)addTollDialog.findViewById(R.id.addtoll_et);
         TextInputLayout tolLayout = (TextInputLayout)addTollDialog.findViewById(R.id.addtoll_l);
         Button acceptButton = (Button)addTollDialog.findViewById(R.id.user_request_accept_button);
         Button cancelButton = (Button)addTollDialog.findViewById(R.id.user_request_cancel_button);
-        addTollValidation = new AddTollValidation(tolLayout, getTolltext, this);
+        addTollValidation = new AddTollValidation(tolLayout, tollEditText, this);
         acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -955,7 +952,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public void onSuccessClick() {
         // Integer.parseInt throws on empty or non-integer text, so this callback expects the entry
         // to have passed AddTollValidation. Tolls are whole dollar amounts.
-        tollsTextList.add(Integer.parseInt(getTolltext.getText().toString().trim()));
+        tollsTextList.add(Integer.parseInt(tollEditText.getText().toString().trim()));
         addTollDialog.dismiss();
         // The total is rebuilt from the whole list on each add. For example, tolls 5 and 12 give
         // 17, shown as "Toll Charges\n$17.00".
@@ -995,7 +992,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }, 0, 1000);
     }
 
-    private void goOfflineOnline(final boolean isOnLine) {
+    private void goOfflineOnline(final boolean status) {
 
         pd.show();
 
@@ -1010,7 +1007,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     JSONObject jsonObj = new JSONObject(response);
                     if (API.checkSession(jsonObj , HomeActivity.this)) {
                         if (API.success(jsonObj)) {
-                            if (isOnLine) {
+                            if (status) {
                                 onLine();
                             } else {
 
@@ -1025,7 +1022,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             // The server refused the change, so the switch is flipped back.
                             // setChecked fires the listener attached in onCreateOptionsMenu, which
                             // calls goOfflineOnline again for the reverted state.
-                            if (isOnLine) {
+                            if (status) {
                                 onlineSwitch.setChecked(false);
                             } else {
                                 onlineSwitch.setChecked(true);
@@ -1060,7 +1057,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 // the body, before any response, and onCreate reads it back.
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("user_token", Utils.getUser(HomeActivity.this).getUser_token());
-                if (isOnLine) {
+                if (status) {
                     params.put("status", "0");
                     SplashActivity.editStatus.putInt("status", 1);
                     SplashActivity.editStatus.commit();
@@ -1086,21 +1083,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         origin = null ;
         destination = null ;
 
-        tollsTextList = null ;
         tollsTextList = new ArrayList<>();
         tollAmount = 0;
 
         if (mMap != null)
         {
-            LatLng latlng = new LatLng(new Gps(this).getLatitude(), new Gps(this).getLongitude());
-            if (mMap != null)
+            mMap.clear();
+            if (polyline != null)
             {
-                mMap.clear();
-                if (polyline != null)
-                {
-                    polyline.remove();
-                    polyline = null;
-                }
+                polyline.remove();
+                polyline = null;
             }
         }
 
@@ -1124,7 +1116,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         }
         if ( mMap != null) {
             mMap.clear();
-            LatLng latlng = new LatLng(new Gps(this).getLatitude(), new Gps(this).getLongitude());
         }
     }
 
