@@ -72,7 +72,7 @@ public class UpdateLocation {
     public static int RIDE_STATUS1;
 
     BottomSheetDialog navigateDialogue;
-    private BottomSheetBehavior arrivedBottomSheetBehavior, onBoardSheerBehaviour, startJobBehaviour, customerOnboardSheetBehavior, acceptBottomSheetBehavior;;
+    private BottomSheetBehavior arrivedBottomSheetBehavior, onBoardSheerBehaviour, startJobBehaviour, customerOnboardSheetBehavior, acceptBottomSheetBehavior;
     private AppCompatButton acceptClick, cancel_Click;
     View arrivedBottomSheet, acceptBottomSheet, startBottomSheet, onBoardSheet, customer_onboard_sheet;
 
@@ -111,9 +111,7 @@ public class UpdateLocation {
      * One flag per stage. When true, polling skips rebuilding that stage's UI. The flags are
      * cleared by finishRide, by a successful driver action, and by the previous stage's branch.
      */
-    boolean isArrivedDialogueVisible = false, isOnBoardDialogueVisible = false, isRideStartedDialogueVisible = false, isPriceDisplayDialogueVisible = false, coupneFlage;
-
-    HomeActivity homeActivity = new HomeActivity();
+    boolean isArrivedDialogueVisible = false, isOnBoardDialogueVisible = false, isRideStartedDialogueVisible = false, isPriceDisplayDialogueVisible = false, rideActionErrorShown;
 
     BottomSheetDialog acceptDialogue;
 
@@ -132,7 +130,6 @@ public class UpdateLocation {
 
         this.acceptBottomSheet = acceptBottomSheet;
 
-        this.startBottomSheet = startBottomSheet;
         this.onBoardSheet = onBoardSheet;
 
         this.customer_onboard_sheet = customer_onboard_sheet;
@@ -173,27 +170,27 @@ public class UpdateLocation {
                         startTimerForNotificationHide();
 
                         try {
-                            final JSONObject object2 = new JSONObject(response);
+                            final JSONObject responseJson = new JSONObject(response);
 
                             // code is compared with a String. A numeric 2 in the JSON gives an
                             // Integer, which does not equal "2", so such a response matches no
                             // branch.
-                            if (object2.get("code").equals("2")) {
+                            if (responseJson.get("code").equals("2")) {
                                 //Navigate request to driver
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put("", "");
 
                                 Utils.AcceptRejectArrayList.add(map);
 
-                                rideRequestID = object2.getJSONObject("data").getString("ride_request_id");
+                                rideRequestID = responseJson.getJSONObject("data").getString("ride_request_id");
 
-                                userRide.setCustomer_name(object2.getJSONObject("data").getString("customer_name"));
-                                userRide.setRide_request_source_address(object2.getJSONObject("data").getString("ride_request_source_address"));
+                                userRide.setCustomer_name(responseJson.getJSONObject("data").getString("customer_name"));
+                                userRide.setRide_request_source_address(responseJson.getJSONObject("data").getString("ride_request_source_address"));
 
-                                destLongitude = object2.getJSONObject("data").getString("ride_request_source_longitude");
-                                destLatitude = object2.getJSONObject("data").getString("ride_request_source_latitude");
+                                destLongitude = responseJson.getJSONObject("data").getString("ride_request_source_longitude");
+                                destLatitude = responseJson.getJSONObject("data").getString("ride_request_source_latitude");
 
-                                userRide.setRide_request_to_customer_distance(object2.getJSONObject("data").getString("ride_request_to_customer_distance"));
+                                userRide.setRide_request_to_customer_distance(responseJson.getJSONObject("data").getString("ride_request_to_customer_distance"));
                                 aceptdata.add(userRide);
 
                                 acceptBottomSheetBehavior = BottomSheetBehavior.from(acceptBottomSheet);
@@ -202,7 +199,6 @@ public class UpdateLocation {
                                 acceptBottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                                 acceptBottomSheetBehavior.setBottomSheetCallback(new MyBottomSheetCallback(acceptBottomSheetBehavior));
 
-                                TextView customer_name = (TextView) ((Activity) con).findViewById(R.id.customer_name);
                                 TextView customerAddress = (TextView) ((Activity) con).findViewById(R.id.customer_address);
                                 TextView customerKM = (TextView) ((Activity) con).findViewById(R.id.customer_km);
 
@@ -213,7 +209,7 @@ public class UpdateLocation {
                                 customerAddress.setText(aceptdata.get(0).getRide_request_source_address());
                                 customerKM.setText(aceptdata.get(0).getRide_request_to_customer_distance());
 
-                                customer_contact = object2.getJSONObject("data").getString("customer_contact");
+                                customer_contact = responseJson.getJSONObject("data").getString("customer_contact");
 
                                 // Stops the wait timer before the 25-second window opens for
                                 // accepting this request.
@@ -223,15 +219,15 @@ public class UpdateLocation {
                                 // answers first.
                                 startTimrFor25Sec(acceptBottomSheet);
 
-                            } else if (object2.get("code").equals("1")) {
-                                Log.e("json data-=-9-=--", "" + object2.getJSONObject("data").get("ride_details"));
+                            } else if (responseJson.get("code").equals("1")) {
+                                Log.e("json data-=-9-=--", "" + responseJson.getJSONObject("data").get("ride_details"));
 
                                 // ride_details is turned back into text and re-parsed so its JSON
                                 // type can be checked. Only a JSON object counts as an active
                                 // ride. Any other value (an array, a string, false) falls to the
                                 // else branch, which hides the ride sheets and turns the online
                                 // switch back on.
-                                String json = "" + object2.getJSONObject("data").get("ride_details");
+                                String json = "" + responseJson.getJSONObject("data").get("ride_details");
 
                                 Log.e("json data-=-9-=--", "" + json);
 
@@ -242,12 +238,12 @@ public class UpdateLocation {
                                 if (jsonObj instanceof JSONObject) {
 
                                     //Normal JSON data
-                                    rideRequestID = object2.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_id");
+                                    rideRequestID = responseJson.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_id");
 
 
                                     // getInt accepts 0 or "0". A missing or non-numeric have_rides
                                     // throws and ends handling of this response.
-                                    if (object2.getJSONObject("data").getInt(HAVE_RIDES) == 0) {
+                                    if (responseJson.getJSONObject("data").getInt(HAVE_RIDES) == 0) {
                                         // Every poll that reports have_rides 0 sends a status-0
                                         // change request.
                                         changeRideStatus("0", 0, 0,"0");
@@ -266,63 +262,63 @@ public class UpdateLocation {
 
                                     }
 
-                                    if (object2.getJSONObject("data").getInt(HAVE_RIDES) == 1) {
+                                    if (responseJson.getJSONObject("data").getInt(HAVE_RIDES) == 1) {
 
                                         // ride_request_status and order_payment_status arrive as
                                         // strings. A non-numeric value throws here, and the catch
                                         // below abandons the rest of this response.
-                                        RIDE_STATUS1 = Integer.parseInt(object2.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_status"));
-                                        order_payment_status = Integer.parseInt(object2.getJSONObject("data").getJSONObject("ride_details").getString("order_payment_status"));
-                                        customer_contact = object2.getJSONObject("data").getJSONObject("ride_details").getString("customer_contact");
+                                        RIDE_STATUS1 = Integer.parseInt(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_status"));
+                                        order_payment_status = Integer.parseInt(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("order_payment_status"));
+                                        customer_contact = responseJson.getJSONObject("data").getJSONObject("ride_details").getString("customer_contact");
 
-                                        userRide.setRide_request_source_address(object2.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_source_address"));
-                                        userRide.setRide_request_distance(object2.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_distance"));
-                                        userRide.setRide_request_to_customer_time(object2.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_to_customer_time"));
+                                        userRide.setRide_request_source_address(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_source_address"));
+                                        userRide.setRide_request_distance(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_distance"));
+                                        userRide.setRide_request_to_customer_time(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_to_customer_time"));
 
-                                        userRide.setDistance(object2.getJSONObject("data").getJSONObject("ride_details").getString("distance"));
-                                        userRide.setDuration(object2.getJSONObject("data").getJSONObject("ride_details").getString("duration"));
+                                        userRide.setDistance(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("distance"));
+                                        userRide.setDuration(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("duration"));
 
-                                        Log.e("distance", "" + object2.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_distance"));
-                                        Log.e("duration", "" + object2.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_time"));
-                                        Log.e("price===", "" + object2.getJSONObject("data").getJSONObject("ride_details").getString("price"));
+                                        Log.e("distance", "" + responseJson.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_distance"));
+                                        Log.e("duration", "" + responseJson.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_time"));
+                                        Log.e("price===", "" + responseJson.getJSONObject("data").getJSONObject("ride_details").getString("price"));
 
-                                        Utils.price = object2.getJSONObject("data").getJSONObject("ride_details").getString("price");
-                                        Utils.title = object2.getJSONObject("data").getJSONObject("ride_details").getString("drop_location");
+                                        Utils.price = responseJson.getJSONObject("data").getJSONObject("ride_details").getString("price");
+                                        Utils.title = responseJson.getJSONObject("data").getJSONObject("ride_details").getString("drop_location");
 
-                                        userRide.setPrice(object2.getJSONObject("data").getJSONObject("ride_details").getString("price"));
-                                        userRide.setDrop_location(object2.getJSONObject("data").getJSONObject("ride_details").getString("drop_location"));
+                                        userRide.setPrice(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("price"));
+                                        userRide.setDrop_location(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("drop_location"));
 
-                                        userRide.setCustomer_name(object2.getJSONObject("data").getJSONObject("ride_details").getString("customer_name"));
-                                        userRide.setCustomer_telephone(object2.getJSONObject("data").getJSONObject("ride_details").getString("customer_telephone"));
-                                        userRide.setPickup_location(object2.getJSONObject("data").getJSONObject("ride_details").getString("pickup_location"));
-                                        userRide.setDistance(object2.getJSONObject("data").getJSONObject("ride_details").getString("distance"));
-                                        userRide.setRide_request_time(object2.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_time"));
+                                        userRide.setCustomer_name(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("customer_name"));
+                                        userRide.setCustomer_telephone(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("customer_telephone"));
+                                        userRide.setPickup_location(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("pickup_location"));
+                                        userRide.setDistance(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("distance"));
+                                        userRide.setRide_request_time(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_time"));
 
-                                        userRide.setOrder_total_amount(object2.getJSONObject("data").getJSONObject("ride_details").getString("order_total_amount"));
-                                        Log.e("setOrder_total2", String.valueOf(object2.getJSONObject("data").getJSONObject("ride_details").getString("order_total_amount")));
+                                        userRide.setOrder_total_amount(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("order_total_amount"));
+                                        Log.e("setOrder_total2", responseJson.getJSONObject("data").getJSONObject("ride_details").getString("order_total_amount"));
 
 
-                                        userRide.setOrder_subtotal_amount(object2.getJSONObject("data").getJSONObject("ride_details").getString("fare"));
-                                        Log.e("setOrder_subtotal2", String.valueOf(object2.getJSONObject("data").getJSONObject("ride_details").getString("fare")));
+                                        userRide.setOrder_subtotal_amount(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("fare"));
+                                        Log.e("setOrder_subtotal2", responseJson.getJSONObject("data").getJSONObject("ride_details").getString("fare"));
 
-                                        userRide.setOrder_waiting_amount(object2.getJSONObject("data").getJSONObject("ride_details").getString("order_waiting_amount"));
-                                        Log.e("setOrder_waiting2", String.valueOf(object2.getJSONObject("data").getJSONObject("ride_details").getString("order_waiting_amount")));
-                                        userRide.setOrder_per_stop_amount(object2.getJSONObject("data").getJSONObject("ride_details").getString("order_per_stop_amount"));
-                                        userRide.setOrder_tip_amount(object2.getJSONObject("data").getJSONObject("ride_details").getString("order_tip_amount"));
+                                        userRide.setOrder_waiting_amount(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("order_waiting_amount"));
+                                        Log.e("setOrder_waiting2", responseJson.getJSONObject("data").getJSONObject("ride_details").getString("order_waiting_amount"));
+                                        userRide.setOrder_per_stop_amount(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("order_per_stop_amount"));
+                                        userRide.setOrder_tip_amount(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("order_tip_amount"));
 
-                                        userRide.setOrder_toll_charge_amount(object2.getJSONObject("data").getJSONObject("ride_details").getString("order_toll_charge_amount"));
-                                        Log.e("setOrder_toll2", String.valueOf(object2.getJSONObject("data").getJSONObject("ride_details").getString("order_toll_charge_amount")));
+                                        userRide.setOrder_toll_charge_amount(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("order_toll_charge_amount"));
+                                        Log.e("setOrder_toll2", responseJson.getJSONObject("data").getJSONObject("ride_details").getString("order_toll_charge_amount"));
 
-                                        userRide.setOrder_coupon_amount(object2.getJSONObject("data").getJSONObject("ride_details").getString("order_coupon_amount"));
-                                        Log.e("setOrder_coupon2", String.valueOf(object2.getJSONObject("data").getJSONObject("ride_details").getString("order_coupon_amount")));
+                                        userRide.setOrder_coupon_amount(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("order_coupon_amount"));
+                                        Log.e("setOrder_coupon2", responseJson.getJSONObject("data").getJSONObject("ride_details").getString("order_coupon_amount"));
 
-                                        userRide.setOrder_distance(object2.getJSONObject("data").getJSONObject("ride_details").getString("order_distance"));
-                                        Log.e("setOrder_distance2", String.valueOf(object2.getJSONObject("data").getJSONObject("ride_details").getString("order_distance")));
+                                        userRide.setOrder_distance(responseJson.getJSONObject("data").getJSONObject("ride_details").getString("order_distance"));
+                                        Log.e("setOrder_distance2", responseJson.getJSONObject("data").getJSONObject("ride_details").getString("order_distance"));
 
 
                                         aceptdata.add(userRide);
 
-                                        Log.e("fare", "" + object2.getJSONObject("data").getJSONObject("ride_details").getString("fare"));
+                                        Log.e("fare", "" + responseJson.getJSONObject("data").getJSONObject("ride_details").getString("fare"));
 
                                         // ride_request_status drives the screens. 0 shows the
                                         // arrived sheet toward pickup, 1 the customer-onboard
@@ -343,8 +339,8 @@ public class UpdateLocation {
                                                 isOnRide = true;
                                                 isArrivedDialogueVisible = true;
 
-                                                destLongitude = object2.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_source_longitude");
-                                                destLatitude = object2.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_source_latitude");
+                                                destLongitude = responseJson.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_source_longitude");
+                                                destLatitude = responseJson.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_source_latitude");
 
                                                 arrivedBottomSheetBehavior = BottomSheetBehavior.from(arrivedBottomSheet);
                                                 arrivedBottomSheetBehavior.setHideable(false);
@@ -353,11 +349,6 @@ public class UpdateLocation {
                                                 arrivedBottomSheetBehavior.setBottomSheetCallback(new MyBottomSheetCallback(arrivedBottomSheetBehavior));
 
                                                 TextView arrivedAddress = (TextView) ((Activity) con).findViewById(R.id.arrived_address);
-                                                TextView arrivedKm = (TextView) ((Activity) con).findViewById(R.id.arr_kmTV);
-                                                TextView arrivedTime = (TextView) ((Activity) con).findViewById(R.id.arr_timeTV);
-
-                                                TextView onboard_distance = (TextView) ((Activity) con).findViewById(R.id.onboard_distance_tv);
-                                                TextView onboard_time = (TextView) ((Activity) con).findViewById(R.id.onboard_time_tv);
 
                                                 arrivedAddress.setText(aceptdata.get(0).getRide_request_source_address());
 
@@ -367,7 +358,7 @@ public class UpdateLocation {
 
                                             }
 
-                                        } else if (RIDE_STATUS1 == 1) {
+                                        } else if (RIDE_STATUS1 == RIDE_ARRIVED) {
                                             Log.e("status", "status 1----" + isOnBoardDialogueVisible);
 
                                             // Clearing this lets a later status 2 build the
@@ -381,8 +372,8 @@ public class UpdateLocation {
 
                                                 isOnBoardDialogueVisible = true;
 
-                                                destLongitude = object2.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_source_longitude");
-                                                destLatitude = object2.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_source_latitude");
+                                                destLongitude = responseJson.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_source_longitude");
+                                                destLatitude = responseJson.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_source_latitude");
 
                                                 if (customer_onboard_sheet.getVisibility() == View.INVISIBLE) {
                                                     customerOnboardSheetBehavior = BottomSheetBehavior.from(customer_onboard_sheet);
@@ -393,8 +384,6 @@ public class UpdateLocation {
                                                 }
 
                                                 TextView onboard_arrivedAddress = (TextView) ((Activity) con).findViewById(R.id._onboard_Arrived_address);
-                                                TextView onboard_distance = (TextView) ((Activity) con).findViewById(R.id.onboard_distance_tv);
-                                                TextView onboard_time = (TextView) ((Activity) con).findViewById(R.id.onboard_time_tv);
 
                                                 onboard_arrivedAddress.setText(aceptdata.get(0).getRide_request_source_address());
 
@@ -412,7 +401,7 @@ public class UpdateLocation {
                                                 }
                                             }
 
-                                        } else if (RIDE_STATUS1 == 2) {
+                                        } else if (RIDE_STATUS1 == RIDE_STARTED) {
                                             Log.e("status", "status 2----" + isRideStartedDialogueVisible);
 
                                             // Clearing this lets a later status 3 open the price
@@ -434,15 +423,15 @@ public class UpdateLocation {
                                                 // From status 2 on, the target changes from the
                                                 // pickup (source) coordinates to the drop
                                                 // (destination) coordinates.
-                                                destLongitude = object2.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_destination_longitude");
-                                                destLatitude = object2.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_destination_latitude");
+                                                destLongitude = responseJson.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_destination_longitude");
+                                                destLatitude = responseJson.getJSONObject("data").getJSONObject("ride_details").getString("ride_request_destination_latitude");
 
                                                 arrivedBottomSheet.setVisibility(View.INVISIBLE);
                                                 arrivedBottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                                                 arrivedBottomSheetBehavior.setBottomSheetCallback(new MyBottomSheetCallback(arrivedBottomSheetBehavior));
                                             }
 
-                                        } else if (RIDE_STATUS1 == 3) {
+                                        } else if (RIDE_STATUS1 == RIDE_FINISHED) {
                                             Log.e("staus----3", "" + isPriceDisplayDialogueVisible);
 
                                             if (!isPriceDisplayDialogueVisible) {
@@ -537,7 +526,6 @@ public class UpdateLocation {
         dialog.setContentView(R.layout.activity_current_trip);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow();
 
         AppCompatButton pay_cash_BT = (AppCompatButton) dialog.findViewById(R.id.current_trip_pay_button);
         ImageView ct_toggle = (ImageView) dialog.findViewById(R.id.image_aa);
@@ -556,18 +544,18 @@ public class UpdateLocation {
             Log.e("Printtt:", "" + fare);
 
 
-            String waiting1 = userRide.getOrder_waiting_amount();
-            String waiting2 = userRide.getOrder_per_stop_amount();
+            String waiting_amount = userRide.getOrder_waiting_amount();
+            String per_stop_amount = userRide.getOrder_per_stop_amount();
             // Both amounts are decimal strings, set by each poll of an active ride or by a
             // successful changeRideStatus("3"). Every setText call comes after this point, so a
             // value that fails to parse leaves the whole breakdown with its layout text. Example:
             // waiting "2.50" and per-stop "1.25" show "$3.75".
-            float waiting_charges = Float.parseFloat(waiting1);
-            float stop_charge1 = Float.parseFloat(waiting2);
-            float total_charges = waiting_charges + stop_charge1;
+            float waiting_charges = Float.parseFloat(waiting_amount);
+            float stop_charge = Float.parseFloat(per_stop_amount);
+            float total_charges = waiting_charges + stop_charge;
 
             Log.e("waiting_charges", "" + waiting_charges);
-            Log.e("stop_charge", "" + stop_charge1);
+            Log.e("stop_charge", "" + stop_charge);
             Log.e("waiting_stop_charges", String.valueOf(total_charges));
 
             String total = userRide.getOrder_total_amount();
@@ -634,31 +622,23 @@ public class UpdateLocation {
         });
         dialog.show();
     }
-    //Show coupneNotApplied Alert box
-    private void alertboxCoupneNOtApply(String couponNOtApply) {
+    //Show the ride action error alert box
+    private void rideActionErrorDialog(String msg) {
         // Set before the alert is shown, so a failure reply to the action "0" sent from OK cannot
         // open another alert.
-        coupneFlage=true;
+        rideActionErrorShown=true;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(con, R.style.AlertDialogCustom);
         builder.setTitle("RideHub");
         builder.setCancelable(false);
 
-        String couponNOtApply_msg = couponNOtApply;
-
-        builder.setMessage(couponNOtApply_msg);
+        builder.setMessage(msg);
         // request cancel
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
                 isOnRide = false;
                 HomeActivity.onlineSwitch.setVisibility(View.VISIBLE);
-
-                Dialog cancel_dialog = new Dialog(con);
-                cancel_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                cancel_dialog.setContentView(R.layout.user_request_dialog);
-                cancel_dialog.dismiss();
-
 
                 driver_change_ride_action("0");
 
@@ -719,7 +699,7 @@ public class UpdateLocation {
         isOnBoardDialogueVisible = false;
         isRideStartedDialogueVisible = false;
         isPriceDisplayDialogueVisible = false;
-        coupneFlage = false;
+        rideActionErrorShown = false;
 
         rideRequestID = "";
 
@@ -790,7 +770,6 @@ public class UpdateLocation {
         dialog.setContentView(R.layout.customer_onboard_sheet);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow();
 
 
         AppCompatButton startJob_BT = (AppCompatButton) dialog.findViewById(R.id.onboard_wait_button);
@@ -830,7 +809,6 @@ public class UpdateLocation {
         dialog.setContentView(R.layout.activity_start__job);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow();
 
         AppCompatButton startJob_BT = (AppCompatButton) dialog.findViewById(R.id.start_job_button);
 
@@ -917,7 +895,6 @@ public class UpdateLocation {
         dialog.setContentView(R.layout.requestcancelsheet);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow();
 
         AppCompatButton arrived_BT = (AppCompatButton) dialog.findViewById(R.id.arrived_button);
         arrived_BT.setOnClickListener(new View.OnClickListener() {
@@ -957,7 +934,7 @@ public class UpdateLocation {
                                 if (API.success(obj)) {
                                     // Every successful status change resets the stored stop count,
                                     // not only the finishing one.
-                                    Utils.storeUserPreferences(con, "wait_count", String.valueOf(0));
+                                    Utils.storeUserPreferences(con, "wait_count", "0");
                                     if (status == "0") {
                                         if (arrivedBottomSheet.getVisibility() == View.VISIBLE) {
                                             arrivedBottomSheetBehavior.setHideable(true);
@@ -1003,37 +980,37 @@ public class UpdateLocation {
                                         if (!isPriceDisplayDialogueVisible) {
 
                                             userRide.setOrder_waiting_amount(obj.getJSONObject("data").getString("order_waiting_amount"));
-                                            Log.e("setOrder_waiting1", String.valueOf(obj.getJSONObject("data").getString("order_waiting_amount")));
+                                            Log.e("setOrder_waiting1", obj.getJSONObject("data").getString("order_waiting_amount"));
 
                                             userRide.setOrder_per_stop_amount(obj.getJSONObject("data").getString("order_per_stop_amount"));
-                                            Log.e("setOrder_per_stop1", String.valueOf(obj.getJSONObject("data").getString("order_per_stop_amount")));
+                                            Log.e("setOrder_per_stop1", obj.getJSONObject("data").getString("order_per_stop_amount"));
 
                                             userRide.setOrder_tip_amount(obj.getJSONObject("data").getString("order_tip_amount"));
-                                            Log.e(".setOrder_tip1", String.valueOf(obj.getJSONObject("data").getString("order_tip_amount")));
+                                            Log.e(".setOrder_tip1", obj.getJSONObject("data").getString("order_tip_amount"));
 
                                             order_payment_status = Integer.parseInt(obj.getJSONObject("data").getString("order_payment_status"));
-                                            Log.e("order_payment1", String.valueOf(obj.getJSONObject("data").getString("order_payment_status")));
+                                            Log.e("order_payment1", obj.getJSONObject("data").getString("order_payment_status"));
 
                                             userRide.setOrder_total_amount(obj.getJSONObject("data").getString("order_total_amount"));
-                                            Log.e("setOrder_total1", String.valueOf(obj.getJSONObject("data").getString("order_total_amount")));
+                                            Log.e("setOrder_total1", obj.getJSONObject("data").getString("order_total_amount"));
 
                                             userRide.setOrder_subtotal_amount(obj.getJSONObject("data").getString("fare"));
-                                            Log.e("setOrder_subtotal1", String.valueOf(obj.getJSONObject("data").getString("fare")));
+                                            Log.e("setOrder_subtotal1", obj.getJSONObject("data").getString("fare"));
 
                                             userRide.setOrder_toll_charge_amount(obj.getJSONObject("data").getString("order_toll_charge_amount"));
-                                            Log.e("setOrder_toll1", String.valueOf(obj.getJSONObject("data").getString("order_toll_charge_amount")));
+                                            Log.e("setOrder_toll1", obj.getJSONObject("data").getString("order_toll_charge_amount"));
 
                                             userRide.setOrder_coupon_amount(obj.getJSONObject("data").getString("order_coupon_amount"));
-                                            Log.e("setOrder_coupon1", String.valueOf(obj.getJSONObject("data").getString("order_coupon_amount")));
+                                            Log.e("setOrder_coupon1", obj.getJSONObject("data").getString("order_coupon_amount"));
 
                                             userRide.setOrder_distance(obj.getJSONObject("data").getString("order_distance"));
-                                            Log.e("setOrder_distance1", String.valueOf(obj.getJSONObject("data").getString("order_distance")));
+                                            Log.e("setOrder_distance1", obj.getJSONObject("data").getString("order_distance"));
 
                                             Log.e("Fare 2", "" + obj.getJSONObject("data").getString("fare"));
                                             aceptdata.add(userRide);
 
                                             showPriceDisplayView();
-                                            coupneFlage = false;
+                                            rideActionErrorShown = false;
 
                                             isOnRide = false;
                                             HomeActivity.onlineSwitch.setVisibility(View.VISIBLE);
@@ -1059,7 +1036,6 @@ public class UpdateLocation {
 
             @Override
             protected Map<String, String> getParams() {
-                new Random().nextInt(601);
                 System.out.println("Wait Count....."+Utils.getUserPreferences(con, "wait_count"));
                 Map<String, String> map = new HashMap<String, String>();
 
@@ -1069,7 +1045,7 @@ public class UpdateLocation {
                 VolleyLog.e("params update--", "Error: " + map.keySet());
                 if (status == "3") {
                     map.put("toll_tax_amount", String.valueOf(toll_tax_amount));
-                    map.put("waiting_time", String.valueOf(waiting_time));
+                    map.put("waiting_time", waiting_time);
                     // stop_count is read from the "wait_count" preference. A successful change of
                     // any status resets it to "0".
                     map.put("stop_count", Utils.getUserPreferences(con, "wait_count"));
@@ -1111,7 +1087,6 @@ public class UpdateLocation {
         dialog.setContentView(R.layout.user_request_dialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow();
 
 
         AppCompatButton accept = (AppCompatButton) dialog.findViewById(R.id.user_request_accept_button);
@@ -1157,11 +1132,6 @@ public class UpdateLocation {
                                     // ride status then decides which sheet appears.
                                     HomeActivity.onlineSwitch.setVisibility(View.GONE);
 
-                                    Dialog cancel_dialog = new Dialog(con);
-                                    cancel_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                    cancel_dialog.setContentView(R.layout.user_request_dialog);
-                                    cancel_dialog.dismiss();
-
                                     // Same precondition: acceptBottomSheetBehavior exists only
                                     // after a code-2 response has been handled.
                                     acceptBottomSheetBehavior.setHideable(true);
@@ -1176,13 +1146,13 @@ public class UpdateLocation {
 
                                     Log.e("API.success(obj)---", "--" + API.success(obj));
                                 } else {
-                                    // coupneFlage allows at most one failure alert per ride.
-                                    // alertboxCoupneNOtApply sets it, and its OK button sends
+                                    // rideActionErrorShown allows at most one failure alert per
+                                    // ride. rideActionErrorDialog sets it, and its OK button sends
                                     // another action "0". If that request fails too, no second
                                     // alert appears. finishRide, or a status-3 success, clears the
                                     // flag.
-                                    if (!coupneFlage) {
-                                        alertboxCoupneNOtApply(API.rMessage(obj));
+                                    if (!rideActionErrorShown) {
+                                        rideActionErrorDialog(API.rMessage(obj));
                                     }
 
                                 }

@@ -104,15 +104,15 @@ public class UpdateRideStatus {
                                         // Replaces the held ride, so later requests use the id the
                                         // server returned.
                                         ride = new Gson().fromJson(API.getData(jsonObject), UserRide.class);
-                                           int i = ride.getRide_request_status();
+                                        int status = ride.getRide_request_status();
                                         // A status of 0 or any other code fires no callback, but
                                         // still shows the message.
-                                        if (i == 1) {
+                                        if (status == RIDE_ARRIVED) {
                                             rideStatusListener.onDriverArrived();
-                                        } else if (i == 2) {
+                                        } else if (status == RIDE_STARTED) {
 
                                             rideStatusListener.onRideStarted(ride);
-                                        } else if (i == 3) {
+                                        } else if (status == RIDE_FINISHED) {
                                             rideStatusListener.onRideFinished(ride);
                                         }
                                     }
