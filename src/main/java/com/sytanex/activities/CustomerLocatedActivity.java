@@ -30,11 +30,11 @@ import java.text.DecimalFormat;
  * start here, and the answer is returned to the caller as the activity result.
  */
 public class CustomerLocatedActivity extends AppCompatActivity implements View.OnClickListener {
-    TextView pickupTV,dropTV,timeTV,distanceTV, costName,costPhone;
+    TextView pickupTV,dropTV,timeTV,distanceTV, customerName,customerPhone;
     AppCompatButton calculateBT;
     AppCompatButton startJobBT;
     AppCompatButton editDropBT;
-    ImageView costImage,callclick;
+    ImageView customerImage,callclick;
     LatLng pickupLocation,dropLocation;
     /**
      * onActivityResult acts only on results carrying this request code.
@@ -62,12 +62,12 @@ public class CustomerLocatedActivity extends AppCompatActivity implements View.O
         dropTV = (TextView) findViewById(R.id.custmer_drop_location);
         distanceTV = (TextView) findViewById(R.id.custmer_distance);
         timeTV = (TextView) findViewById(R.id.custmer_time);
-         costName = (TextView) findViewById(R.id.cost_name);
-         costPhone = (TextView) findViewById(R.id.cost_mobile);
+         customerName = (TextView) findViewById(R.id.cost_name);
+         customerPhone = (TextView) findViewById(R.id.cost_mobile);
         calculateBT = (AppCompatButton) findViewById(R.id.customer_calculate_button);
         startJobBT = (AppCompatButton) findViewById(R.id.customer_startJob_button);
         editDropBT = (AppCompatButton) findViewById(R.id.customer_dropEdit_button);
-        costImage = (ImageView) findViewById(R.id.cost_img);
+        customerImage = (ImageView) findViewById(R.id.cost_img);
         callclick= (ImageView) findViewById(R.id.callImage);
 
 
@@ -90,8 +90,8 @@ public class CustomerLocatedActivity extends AppCompatActivity implements View.O
         }
 
         UserRide updateRide = new Ride(this).getRide();
-        costName.setText(updateRide.getCustomer_name());
-        costPhone.setText(updateRide.getCustomer_contact());
+        customerName.setText(updateRide.getCustomer_name());
+        customerPhone.setText(updateRide.getCustomer_contact());
         distanceTV.setText(updateRide.getDistance());
         timeTV.setText(updateRide.getRide_request_time());
         pickupTV.setText(updateRide.getRide_request_source_address());

@@ -426,7 +426,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         });
 
         updateLocation = new UpdateLocation(HomeActivity.this, HomeActivity.this, arrivedBottomSheet, acceptBottomSheet, customer_onboard_sheet, onBoardSheet);
-        updateLocation.NavigateListener(new NavigateListener() {
+        updateLocation.setNavigateListener(new NavigateListener() {
             @Override
             public void onNavigate() {
                 requestDirection();

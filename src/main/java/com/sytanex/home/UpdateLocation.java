@@ -1320,7 +1320,7 @@ public class UpdateLocation {
     /**
      * Registers the listener that cancelRide notifies. Passing null turns cancellation off.
      */
-    public void NavigateListener(NavigateListener navigateListener) {
+    public void setNavigateListener(NavigateListener navigateListener) {
         this.navigateListener = navigateListener;
     }
 
